@@ -1,0 +1,20 @@
+package com.MelvaRex.Gcm;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.android.gms.gcm.GcmReceiver;
+
+public class MyGcmReceiver extends GcmReceiver {
+
+    public static final String MESSAGE = "message";
+
+    /**
+     * Only logs each broadcast; MESSAGE holds the key name "message".
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.d("MyGcmReceiver", "onReceive");
+    }
+}

@@ -1,0 +1,11 @@
+package com.MelvaRex.utils;
+
+public class SlidingUtil {
+
+    public SlidingUtil(){
+    }
+
+    public void createSliding(){
+    }
+
+}
