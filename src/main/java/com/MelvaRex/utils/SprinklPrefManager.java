@@ -99,7 +99,7 @@ public class SprinklPrefManager {
 
 
     /**
-     * Cache for the user decoded by the first successful getUser call.
+     * Cache for the user decoded by getUser; saveUser clears it.
      */
     private static UserMain mUser;
 
@@ -117,9 +117,9 @@ public class SprinklPrefManager {
 
 
     /**
-     * Returns the cached user if there is one. Otherwise it decodes the stored JSON once and
-     * caches the result. Once mUser is set, the stored JSON is not read again. Returns null when
-     * no user JSON has been saved. Malformed JSON makes Gson throw JsonSyntaxException.
+     * Returns the cached user if there is one. Otherwise it decodes the stored JSON and caches the
+     * result until the next saveUser. Returns null when no user JSON (or "") has been saved.
+     * Malformed JSON makes Gson throw JsonSyntaxException.
      */
     public static UserMain getUser() {
         UserMain user = null;
@@ -149,6 +149,7 @@ public class SprinklPrefManager {
      * background.
      */
     public static void saveUser(String userJson) {
+        mUser = null;
         mSharedPreferences.edit().putString(APP_USER, userJson).apply();
     }
 

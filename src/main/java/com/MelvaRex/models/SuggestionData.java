@@ -1,0 +1,10 @@
+package com.MelvaRex.models;
+
+public class SuggestionData {
+
+    private String suggestion;
+
+    public String getSuggestion() {
+        return suggestion;
+    }
+}

@@ -1,0 +1,26 @@
+package com.MelvaRex.models.recipe_details;
+
+import com.MelvaRex.models.BaseAdapterModel;
+import com.MelvaRex.pojos.Recipe;
+
+import java.util.List;
+
+/**
+ * The row of related recipes on the recipe detail list (view type 13).
+ */
+public class RelatedContent extends BaseAdapterModel {
+
+    private List<Recipe> recipeList;
+
+    public RelatedContent() {
+        viewType = 13;
+    }
+
+    public List<Recipe> getRecipeList() {
+        return recipeList;
+    }
+
+    public void setRecipeList(List<Recipe> recipeList) {
+        this.recipeList = recipeList;
+    }
+}

@@ -1,0 +1,34 @@
+package com.MelvaRex.utils;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * TextView drawn in the Roboto-Medium.ttf face from the app's assets.
+ */
+public class RobotoMediumTextViewNew extends TextView {
+
+    public RobotoMediumTextViewNew(Context context) {
+        super(context);
+        init();
+    }
+
+    public RobotoMediumTextViewNew(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public RobotoMediumTextViewNew(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        // The layout editor cannot read the app's assets.
+        if (!isInEditMode()) {
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto-Medium.ttf"));
+        }
+    }
+}

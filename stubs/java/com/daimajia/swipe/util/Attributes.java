@@ -1,0 +1,9 @@
+// Stand-in for AndroidSwipeLayout (not the real library): how many rows may be open at once.
+package com.daimajia.swipe.util;
+
+public class Attributes {
+
+    public enum Mode {
+        Single, Multiple
+    }
+}

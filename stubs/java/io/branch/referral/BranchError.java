@@ -1,0 +1,5 @@
+// Stand-in for Branch (not the real library): an error from the link service (the stand-in reports none).
+package io.branch.referral;
+
+public class BranchError {
+}
