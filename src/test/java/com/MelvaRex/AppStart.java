@@ -1,17 +1,11 @@
 package com.MelvaRex;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.MelvaRex.activities.SplashActivity;
-
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -21,18 +15,12 @@ import java.io.FileOutputStream;
  * against the servers' stand-in, the app runs on to the screen it hands over to, and that screen's
  * name and texts are printed and its picture saved as target/start.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
-
-    @Rule
-    public StubServerRule server = new StubServerRule();
+public class AppStart extends JobTest {
 
     @Test
     public void start() throws Exception {
-        AppDriver app = new AppDriver();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        app.start(SplashActivity.class, launcher);
+        launch();
         Activity screen = app.next(null);
         for (int i = 0; i < 40; i++) {
             AppDriver.idle();

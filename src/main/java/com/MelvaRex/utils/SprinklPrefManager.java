@@ -104,8 +104,10 @@ public class SprinklPrefManager {
     private static UserMain mUser;
 
     public static void init(Context context) {
-        // MODE_PRIVATE limits the file to this app. Calling init again binds the same file.
+        // MODE_PRIVATE limits the file to this app. Calling init again binds the same file; the
+        // cached user is read from it again.
         mSharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        mUser = null;
     }
 
     /**

@@ -1,0 +1,95 @@
+package com.MelvaRex;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.MelvaRex.activities.MainActivity;
+import com.MelvaRex.activities.SplashActivity;
+import com.MelvaRex.models.UserMain;
+import com.MelvaRex.utils.SprinklPrefManager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * A job run from the app's start against the servers' stand-in: launches SplashActivity as the
+ * launcher does and drives the screens with {@link AppDriver}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    protected final AppDriver app = new AppDriver();
+
+    /** The device's networks report their type names, as a phone's do (Robolectric leaves them null). */
+    @Before
+    public void nameNetworks() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(network, "mTypeName",
+                    network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+    }
+
+    /** Opens the app from the launcher. */
+    protected SplashActivity launch() {
+        return app.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /**
+     * A user who signed up with e-mail earlier and comes back: known to the backend and stored on
+     * the device as sign-in leaves it. Opens the app and returns the main screen it reaches.
+     */
+    protected MainActivity launchSignedIn() throws Exception {
+        String id = new JSONObject(backend("get_user_id/", null)).getString("user_id");
+        backend("insert_user_details/", "user_id=" + id + "&first_name=Asha&last_name=Rao&email_id=asha@example.com"
+                + "&password=secret123&signup_source=Email%20ID&gender=1&age=30&is_vegetarian=false");
+        UserMain user = new UserMain();
+        user.setUserId(id);
+        user.setUserName("Asha");
+        user.setUserLastName("Rao");
+        user.setEmailId("asha@example.com");
+        user.setSignUpSource("Email ID");
+        SprinklPrefManager.saveUser(user);
+        SprinklPrefManager.saveUserLoggedIn(true);
+        SprinklPrefManager.saveAppOpenedFirstTimeBool(false);
+        launch();
+        return app.next(MainActivity.class);
+    }
+
+    /** Calls the stand-in backend as the app does (a form POST when a body is given); returns the body. */
+    protected static String backend(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://backend.example/mfb_v1/" + path).openConnection();
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes("UTF-8"));
+            }
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+        }
+        return body.toString("UTF-8");
+    }
+}
