@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,15 +49,24 @@ public class AppDriver {
         return stack.peek().get();
     }
 
-    /** Waits until the current screen starts another, checks (unless null) it is the expected one and opens it. */
+    /**
+     * Waits until the current screen starts another, checks (unless null) it is the expected one and
+     * opens it. A screen that finishes without starting one hands its result down, and the next
+     * screen is awaited from the one below.
+     */
     public <T extends Activity> T next(Class<T> screen) {
-        final ShadowActivity shadow = shadowOf(current());
-        waitUntil("a screen started from " + current().getClass().getSimpleName(), new Callable<Boolean>() {
+        final Activity from = current();
+        final ShadowActivity shadow = shadowOf(from);
+        waitUntil("a screen started from " + from.getClass().getSimpleName(), new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadow.peekNextStartedActivity() != null;
+                return shadow.peekNextStartedActivity() != null || from.isFinishing();
             }
         });
+        if (shadow.peekNextStartedActivity() == null) {
+            dropFinished();
+            return next(screen);
+        }
         Intent intent = shadow.getNextStartedActivity();
         if (screen == null) {
             try {
@@ -75,9 +88,12 @@ public class AppDriver {
         return stack.isEmpty() ? null : current();
     }
 
-    /** Removes finished screens from the top, giving each one's result to the screen below. */
+    /**
+     * Removes finished screens from the top, giving each one's result to the screen below; stops at
+     * a finished screen that started another, which next() opens.
+     */
     public void dropFinished() {
-        while (!stack.isEmpty() && current().isFinishing()) {
+        while (!stack.isEmpty() && current().isFinishing() && shadowOf(current()).peekNextStartedActivity() == null) {
             ActivityController<? extends Activity> done = stack.pop();
             ShadowActivity finished = shadowOf(done.get());
             done.pause().stop().destroy();
@@ -135,6 +151,42 @@ public class AppDriver {
         List<String> texts = new ArrayList<>();
         collect(screen.getWindow().getDecorView(), texts);
         return texts;
+    }
+
+    /** The shown text view of that id and text under root (e.g. a list's row title), or null. */
+    public static TextView find(View root, int id, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root.getId() == id && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), id, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Drags a finger across the view by dx pixels (a swipe to the right when dx is positive). */
+    public static void swipe(View view, float dx) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 160 + dx / 2, 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 160 + dx, 20, 0));
+        idle();
+    }
+
+    /** The view of the screen's page (e.g. a tab of a ViewPager) that a fragment of that class shows. */
+    public static View page(FragmentActivity screen, Class<? extends Fragment> type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on " + screen.getClass().getSimpleName());
     }
 
     private static void collect(View view, List<String> texts) {

@@ -10,6 +10,8 @@ import com.MelvaRex.activities.SplashActivity;
 import com.MelvaRex.models.UserMain;
 import com.MelvaRex.utils.SprinklPrefManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,6 +47,15 @@ public abstract class JobTest {
             ReflectionHelpers.setField(network, "mTypeName",
                     network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
+    }
+
+    /**
+     * ButterKnife's clicks come back on once the main looper runs; a test that ended right after
+     * one left them off for the tests after it.
+     */
+    @Before
+    public void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Opens the app from the launcher. */

@@ -2,9 +2,12 @@
 package io.branch.indexing;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 
 import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 import io.branch.referral.util.LinkProperties;
 
 import java.util.ArrayList;
@@ -96,8 +99,16 @@ public class BranchUniversalObject {
     public void listOnGoogleSearch(Context context) {
     }
 
-    /** Builds the link from the properties and this object's fields, and hands it to the listener. */
+    /**
+     * Builds the link from the properties and this object's fields, and hands it to the listener;
+     * offline, the link service cannot be reached and the listener gets an error instead.
+     */
     public void generateShortUrl(Context context, LinkProperties properties, Branch.BranchLinkCreateListener listener) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            listener.onLinkCreate(null, new BranchError());
+            return;
+        }
         Uri.Builder link = Uri.parse(Branch.LINK_BASE).buildUpon();
         if (properties != null) {
             append(link, CHANNEL, properties.getChannel());

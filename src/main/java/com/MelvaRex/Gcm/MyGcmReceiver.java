@@ -11,10 +11,12 @@ public class MyGcmReceiver extends GcmReceiver {
     public static final String MESSAGE = "message";
 
     /**
-     * Only logs each broadcast; MESSAGE holds the key name "message".
+     * Logs each broadcast and hands the message on to the listener service; MESSAGE holds the key
+     * name "message".
      */
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.d("MyGcmReceiver", "onReceive");
+        super.onReceive(context, intent);
     }
 }

@@ -107,6 +107,7 @@ public class DislikeIngredientActivity extends AppCompatActivity {
                             cbStates.put(extraDislikeList.indexOf(dislikeEntered), true);
                             listData.get(extraDislikeList.indexOf(dislikeEntered)).setIsSelected(true);
                             prefListAdapter.notifyDataSetChanged();
+                            update();
 
                         } else {
                             Toast.makeText(DislikeIngredientActivity.this, "Please choose from the list.", Toast.LENGTH_SHORT).show();
@@ -154,6 +155,8 @@ public class DislikeIngredientActivity extends AppCompatActivity {
                     if (selectedFinalDislikes != null && selectedFinalDislikes.size() != 0) {
                         passBackData(selectedFinalDislikes);
                     }
+                    Toast.makeText(DislikeIngredientActivity.this, "Successfully update..!", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
                 isUpdate = true;
             }
@@ -301,6 +304,7 @@ public class DislikeIngredientActivity extends AppCompatActivity {
                     cbStates.put(dropDownList.indexOf(selText), true);
                     listData.get(dropDownList.indexOf(selText)).setIsSelected(true);
                     prefListAdapter.notifyDataSetChanged();
+                    update();
                     closeKeyboard();
                 }
             });
@@ -342,9 +346,10 @@ public class DislikeIngredientActivity extends AppCompatActivity {
             ArrayList<StartUpPrefSub> selectedFinalDislikes = getAllSelectedDislikesObjectFromList();
             ArrayList<String> selectedFinalDislikeTags = getAllSelectedDislikesFromList();
             Set<String> dummySet = null;
+            // The screen closes once the backend has the changes.
             postPrefChangesToServer(selectedFinalDislikeTags, dummySet, selectedFinalDislikes, POST_CHANGED_DATA);
             passBackData(selectedFinalDislikes);
-            Toast.makeText(this, "Successfully update..!", Toast.LENGTH_SHORT).show();
+            return;
         }
         super.onBackPressed();
     }

@@ -260,7 +260,6 @@ public class LoginActivity extends GooglePlusActivity {
                                     } else {
                                         Log.d("LoginActivityTest", "newUser:: " );
                                         fetchGeneralUserId (object,"source_facebook");
-                                        newUserLogin (object);
                                     }
                                 } else {
                                     progressBar.setVisibility(View.GONE);
@@ -303,17 +302,8 @@ public class LoginActivity extends GooglePlusActivity {
             if (!fields.getMacAddress().equalsIgnoreCase(deviceImei)) {
                 postUserDetails(userDetails,"");
             }
-            switch (fromActivity) {
-                case "splash":
-                    Intent intent = new Intent(this, MainActivity.class);
-                    startActivity (intent);
-                    finish();
-                    break;
-                default:
-                    setResult(RESULT_OK);
-                    finish();
-                    break;
-            }
+            setResult(RESULT_OK);
+            finish();
 
         }
     }
@@ -392,7 +382,7 @@ public class LoginActivity extends GooglePlusActivity {
     }
 
     private void checkSkipAccnExistence (String email, final UserMain userDetailObj) {
-        String url = String.format("http://recipes-api.example/api_v1/get_user_id/%s/%s/", email, "source_facebook");
+        String url = String.format("http://recipes-api.example/api_v1/get_user_id/%s/%s/", email, "guest");
         Log.d("LoginActivityTest", "getSubmittedUserDetails:: " + url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {

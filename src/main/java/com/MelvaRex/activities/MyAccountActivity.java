@@ -46,6 +46,7 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -95,10 +96,10 @@ public class MyAccountActivity extends BaseActivity implements GoogleApiClient.C
       setAccountInfoWhenLogged();
     }
 
-    notificationCheckedChanged();
-    recipeWithImgCheckedChanged();
     notificationToggle.setChecked(SprinklPrefManager.isNotificationTrue());
     recipeImgToggle.setChecked(SprinklPrefManager.isOnlyShowImage());
+    notificationCheckedChanged();
+    recipeWithImgCheckedChanged();
   }
 
   private void logScreen() {
@@ -211,12 +212,12 @@ public class MyAccountActivity extends BaseActivity implements GoogleApiClient.C
     UserMain userMain = new UserMain();
     SprinklPrefManager.saveUser(userMain);
 
-    SprinklPrefManager.getCuisineFavList().clear();
-    SprinklPrefManager.getTasteFavList().clear();
-    SprinklPrefManager.getDietFavList().clear();
-    SprinklPrefManager.getDislikeList().clear();
-    SprinklPrefManager.getExtraDislikeList().clear();
-    SprinklPrefManager.getAppealFavList().clear();
+    SprinklPrefManager.saveCuisineFavList(new HashSet<String>());
+    SprinklPrefManager.saveTasteFavList(new HashSet<String>());
+    SprinklPrefManager.saveDietFavList(new HashSet<String>());
+    SprinklPrefManager.saveDislikeList(new HashSet<String>());
+    SprinklPrefManager.saveExtraDislikeList(new HashSet<String>());
+    SprinklPrefManager.saveAppealFavList(new HashSet<String>());
   }
 
   private void flushUserDetails() {
@@ -236,7 +237,7 @@ public class MyAccountActivity extends BaseActivity implements GoogleApiClient.C
   }
 
   private void checkForAcoountExistance(final String emailId) {
-    String getUserIdUrl = "http://backend.example/mfb_v1/get_user_id/" + emailId + "/" + "source_facebook" + "/";
+    String getUserIdUrl = "http://backend.example/mfb_v1/get_user_id/" + emailId + "/" + "guest" + "/";
     Log.d("LoginActivityTest", "checkForAcoountExistance:: " + getUserIdUrl);
     JsonObjectRequest getUserId = new JsonObjectRequest(Request.Method.GET, getUserIdUrl, null, new com.android.volley.Response.Listener<JSONObject>() {
       @Override

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -81,6 +82,7 @@ import com.orhanobut.dialogplus.OnCancelListener;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.OnDismissListener;
 import com.orhanobut.dialogplus.OnItemClickListener;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import io.branch.indexing.BranchUniversalObject;
@@ -581,7 +583,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
             case MY_PERMISSIONS_REQUEST_READ_STORAGE: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    setupData();
+                    setImage(recipe.getRecipeImage());
                 }
                 break;
             }
@@ -592,6 +594,9 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
         Intent intent = getIntent();
         if (intent != null) {
             recipe = (Recipe) intent.getSerializableExtra("recipe_list_extra");
+            if (recipe == null) {
+                recipe = ((CategoryDetails) intent.getParcelableExtra("recipe_list_extra")).getRecipeInstance();
+            }
             setImage(recipe.getRecipeImage());
             fetchRecipeDetails(recipe.getId());
             recipeName.setText(recipe.getRecipeName());
@@ -612,7 +617,12 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
 
     private void setImage(String recipeImage) {
         if (!TextUtils.isEmpty(recipeImage)) {
-            Picasso.with(this).load(recipeImage).into(imageView);
+            Picasso.with(this).load(recipeImage).into(imageView, new Callback.EmptyCallback() {
+                @Override
+                public void onSuccess() {
+                    getImageURI(((BitmapDrawable) imageView.getDrawable()).getBitmap());
+                }
+            });
         }
     }
 
@@ -749,7 +759,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
     private Map<String, String> getParamsLocal(String tagName) {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", SprinklPrefManager.getSavedUserId());
-        params.put("recipe_id", tagName);
+        params.put("recipe_id", recipe.getId());
         params.put("tag_name", tagName);
 
         Log.d("postBookmark", "PARAMS :: " + params.toString());
@@ -892,7 +902,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
         switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
-                break;
+                return true;
             case R.id.action_shopping_activity:
                  Intent intent=new Intent(this,ShoppingListActivity.class);
                 startActivity(intent);
@@ -1086,6 +1096,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
         Collections.sort(tags);
         if(linearLayout!=null) {
             linearLayout.removeAllViews();
+            ivTags.clear();
             addMyCollection(linearLayout, tags);
 
             LayoutInflater layoutInflater = LayoutInflater.from(this);
@@ -1106,6 +1117,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
                     if(tagData.getTagName().equals("All Pans")){
                         ivAll=imageView;
                     }
+                    ivTags.add(imageView);
 
 
 

@@ -86,9 +86,8 @@ public class RecipeListActivity extends BaseActivity {
         switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
-                break;
+                return true;
         }
-        // Home still falls through to super after onBackPressed has run.
         return super.onOptionsItemSelected(item);
     }
 

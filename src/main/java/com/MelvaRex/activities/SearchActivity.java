@@ -57,6 +57,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -704,10 +705,8 @@ public class SearchActivity extends BaseActivity implements FilterListFragment.F
         setFilterData();
     }
 
-    /**
-     * filterNewHashMap is not cleared here; only filterChanged changes it.
-     */
     public void clearHashMaps() {
+        filterNewHashMap.clear();
         filterChangeListHashMap.clear();
         filterChangeRangeMap.clear();
         filterChangeStateHashMap.clear();
@@ -715,9 +714,10 @@ public class SearchActivity extends BaseActivity implements FilterListFragment.F
 
     /**
      * Applies one filter change. A non-null list updates filterNewHashMap: it stores the list, or
-     * removes the entry when prepTimeReset is true. A null list sends a range such as name:[0 TO
-     * 30] built from minVal and indicatorLevel. mFilterCount is then recounted from zero, the icon
-     * colour follows it, and the list fragment is told the current selection.
+     * removes the entry when prepTimeReset is true. A null list stores a range such as name:[0 TO
+     * 30] built from minVal and indicatorLevel, sent along with the value filters. mFilterCount is
+     * then recounted from zero, the icon colour follows it, and the list fragment is told the
+     * current selection.
      */
     public void filterChanged(String filterName, Boolean changeStatus, ArrayList<String> facetInfoChangesList, boolean isIndicator, int indicatorLevel, int minVal, boolean prepTimeReset) {
 
@@ -744,8 +744,10 @@ public class SearchActivity extends BaseActivity implements FilterListFragment.F
 
         } else {
             if (!prepTimeReset) {
-                String prepTime = filterName + ":[" + minVal + " TO " + indicatorLevel + "]";
-                setNewFilter(prepTime);
+                // Kept with the value filters, which getFilteredData sends together with it.
+                filterChangeRangeMap.put(filterName,
+                        new ArrayList<>(Arrays.asList(String.valueOf(minVal), String.valueOf(indicatorLevel))));
+                setNewFilter("");
             } else {
                 setNewFilter("");
             }
@@ -1279,7 +1281,8 @@ FilterFragments
     /**
      * Builds the filter string shared by all pages. Each key of filterNewHashMap becomes its own
      * group, so {k: [x, y]} gives &filter=(k:"x" OR k:"y"). Groups follow HashMap order, which is
-     * unspecified. A non-empty argument is wrapped as a single group instead.
+     * unspecified. Each range of filterChangeRangeMap follows as a group of its own, such as
+     * &filter=(k:[0 TO 30]). A non-empty argument is wrapped as a single group instead.
      */
     private String getFilteredData(String filterBuilder) {
 
@@ -1315,6 +1318,11 @@ FilterFragments
                 stringBuilder.append(")");
                 isFirst = true;
 
+            }
+            for (String rangeName : filterChangeRangeMap.keySet()) {
+                ArrayList<String> range = filterChangeRangeMap.get(rangeName);
+                stringBuilder.append("&filter=(").append(rangeName).append(":[").append(range.get(0))
+                        .append(" TO ").append(range.get(1)).append("])");
             }
 
 

@@ -504,6 +504,7 @@ public class SplashActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Runs for every request code and result, including a cancelled login.
         launchCategoryActivity();
+        finish();
     }
 
     @Override

@@ -193,13 +193,11 @@ public class ShoppingListAdapter extends BaseAdapter implements
 	}
 
 	/**
-	 * Rows whose trimmed recipe names start with the same character share one header. For example,
-	 * "Pasta" gives 'P', which is 80. The trimmed name must not be empty, or subSequence throws.
+	 * Each row is one recipe, so each gets a header of its own: its delete-all and share act on it.
 	 */
 	@Override
 	public long getHeaderId(int position) {
-		//return the first character of the recipe name as ID because this is what headers are based upon
-		return shoppingListItems.get(position).getRecipeName().trim().subSequence(0,1).charAt(0);
+		return position;
 	}
 
 	class HeaderViewHolder {

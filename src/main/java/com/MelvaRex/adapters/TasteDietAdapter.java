@@ -15,6 +15,7 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -80,6 +81,10 @@ public class TasteDietAdapter extends BaseAdapter {
         convertView.setTag(position);
 
         tasteDietText.setText(tasteDietDetails.get(position).getName());
+        // The marker shows whether the item is among the saved favourites of its type.
+        Set<String> saved = type == 1 ? SprinklPrefManager.getTasteFavList() : SprinklPrefManager.getDietFavList();
+        selectedImage.setImageResource(R.drawable.cuisine_selected);
+        selectedImage.setVisibility(saved.contains(tasteDietDetails.get(position).getName()) ? View.VISIBLE : View.GONE);
 
         // The image path is appended to the host prefix exactly as returned.
         String categoryImageUrl = "http://images.example" + tasteDietDetails.get(position).getImage();
@@ -99,9 +104,9 @@ public class TasteDietAdapter extends BaseAdapter {
                     selection = selection - 1;
                     selectedImage.setVisibility(View.GONE);
                     if (type == 1) {
-                        // The stored set is read, changed and saved, then copied into the saved
-                        // user so both stay in step.
-                        Set<String> tastes = SprinklPrefManager.getTasteFavList();
+                        // A copy of the stored set is changed and saved, then copied into the
+                        // saved user so both stay in step.
+                        Set<String> tastes = new HashSet<>(SprinklPrefManager.getTasteFavList());
                         tastes.remove(tasteDietDetails.get(position).getName());
                         tasteList.clear();
                         tasteList.addAll(tastes);
@@ -119,7 +124,7 @@ public class TasteDietAdapter extends BaseAdapter {
                             if (tasteList.size() == 1) buttonPressed(1);
                         }
                     } else if (type == 2) {
-                        Set<String> diets = SprinklPrefManager.getDietFavList();
+                        Set<String> diets = new HashSet<>(SprinklPrefManager.getDietFavList());
                         diets.remove(tasteDietDetails.get(position).getName());
                         dietList.clear();
                         dietList.addAll(diets);
@@ -138,7 +143,7 @@ public class TasteDietAdapter extends BaseAdapter {
                     selection = selection + 1;
                     selectedImage.setVisibility(View.VISIBLE);
                     if (type == 1) {
-                        Set<String> tastes = SprinklPrefManager.getTasteFavList();
+                        Set<String> tastes = new HashSet<>(SprinklPrefManager.getTasteFavList());
                         tastes.add(tasteDietDetails.get(position).getName());
                         tasteList.clear();
                         tasteList.addAll(tastes);
@@ -153,7 +158,7 @@ public class TasteDietAdapter extends BaseAdapter {
                             if (tasteList.size() == 1) buttonPressed(1);
                         }
                     } else if (type == 2) {
-                        Set<String> diets = SprinklPrefManager.getDietFavList();
+                        Set<String> diets = new HashSet<>(SprinklPrefManager.getDietFavList());
                         diets.add(tasteDietDetails.get(position).getName());
                         dietList.clear();
                         dietList.addAll(diets);

@@ -367,6 +367,7 @@ public class SearchFragment extends Fragment {
         mSearchTv.setAdapter(adapter);
         boolean isSearchVisible = false;
         if (mContext instanceof SearchActivity) {
+            isSearchVisible = ((SearchActivity) mContext).isSearchVisible();
         }
         if (isSearchVisible) {
             mSearchTv.showDropDown();

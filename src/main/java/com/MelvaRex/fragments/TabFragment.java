@@ -158,6 +158,7 @@ public class TabFragment extends BaseFragment {
         tvViewMoreCollections.setOnClickListener(this);
         tvViewMoreFeeds.setOnClickListener(this);
         tvViewMoreArticals.setOnClickListener(this);
+        mSearchView.setOnClickListener(this);
 
     }
 

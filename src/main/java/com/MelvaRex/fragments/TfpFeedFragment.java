@@ -200,8 +200,9 @@ public class TfpFeedFragment extends Fragment {
     }
 
     /**
-     * Appends to mFeedItems without clearing it. A missing name, picture.data.url or posts.data
-     * throws before any post is added. A failure partway through keeps the posts already added.
+     * Replaces the posts in mFeedItems with the response's. A missing name, picture.data.url or
+     * posts.data throws before any post is touched. A failure partway through keeps the posts
+     * already added.
      */
     private void parseJsonFeed(JSONObject response) {
         try {
@@ -214,6 +215,7 @@ public class TfpFeedFragment extends Fragment {
             JSONObject obj = response.getJSONObject("posts");
             JSONArray feedArray = obj.getJSONArray("data");
             Log.d("feed_array",""+feedArray.length());
+            mFeedItems.clear();
             for (int i = 0; i < feedArray.length(); i++) {
                 JSONObject feedObj = (JSONObject) feedArray.get(i);
                 String type;

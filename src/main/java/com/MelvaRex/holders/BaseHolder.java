@@ -197,10 +197,9 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
                     login();
                 } else {
                     // isSwapOpen and mainSwapLayout are static in MainActivity, so every row
-                    // shares one open flag. The layout toggled last is recorded there, and
-                    // swipeLayout must be non-null at this point.
-                    if (MainActivity.isSwapOpen) {
-                        MainActivity.mainSwapLayout = swipeLayout;
+                    // shares one open flag. A tap closes this row if it is the open one, else
+                    // opens it and records it; swipeLayout must be non-null at this point.
+                    if (MainActivity.isSwapOpen && MainActivity.mainSwapLayout == swipeLayout) {
                         swipeLayout.close(true);
                         MainActivity.isSwapOpen = false;
                     } else {
@@ -328,7 +327,7 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
 
     /**
      * Dialog for a new tag name, with the keyboard shown. The add button rejects duplicates and
-     * "All Collection" in any case, and otherwise just dismisses.
+     * "All Collection" in any case; otherwise the item goes into the new tag (and "All Pans").
      */
     private void showDilogMyCollection(final List<TagData> tags) {
         final Dialog dialog = new Dialog(context);
@@ -351,12 +350,23 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
             public void onClick(View view) {
                 String newTag = newChowTag.getText().toString();
                 Log.d("", "");
-                boolean isDuplicate = tags.contains(newTag);
+                boolean isDuplicate = false;
+                for (TagData tag : tags) {
+                    isDuplicate |= tag.getTagName().equalsIgnoreCase(newTag);
+                }
                 if (isDuplicate || newTag.equalsIgnoreCase("All Collection")) {
                     Toast.makeText(context, "Tag already exists.", Toast.LENGTH_SHORT).show();
 
                 } else {
                     dialog.dismiss();
+                    TagData tag = new TagData();
+                    tag.setTagName(newTag);
+                    tag.setSelected(true);
+                    tag.setRecipeId(tags.get(0).getRecipeId());
+                    tags.add(tag);
+                    setSelectTagAll();
+                    setTags(tags);
+                    callLikeApi(tag.getRecipeId(), baseAdapterModel.getSelectedTags());
                 }
             }
         });

@@ -90,6 +90,7 @@ public enum AppSharer {
         branchObject.generateShortUrl(context, linkProperties, new Branch.BranchLinkCreateListener() {
             @Override
             public void onLinkCreate(String url, BranchError error) {
+                progressDialog.dismiss();
                 // Nothing is launched unless Branch returns a link with no error.
                 if (error == null) {
                     // Installation is checked only after the link exists, so the link is created
@@ -97,7 +98,6 @@ public enum AppSharer {
                     boolean twitterApp = Util.appInstalledOrNot(TWITTER.getAppUri(), context);
                     if (twitterApp) {
                         intent.putExtra(Intent.EXTRA_TEXT, sharingText + url);
-                        progressDialog.dismiss();
                         context.startActivity(intent);
 
                     } else {
@@ -106,7 +106,6 @@ public enum AppSharer {
                         share.putExtra(Intent.EXTRA_TEXT, url);
                         String tweetUrl = "http://twitter.com/share?text=The Frying Pan App&url=" + url;
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tweetUrl));
-                        progressDialog.dismiss();
                         context.startActivity(intent);
                     }
                 }
@@ -127,11 +126,11 @@ public enum AppSharer {
         branchObject.generateShortUrl(context, linkProperties, new Branch.BranchLinkCreateListener() {
             @Override
             public void onLinkCreate(String url, BranchError error) {
+                progressDialog.dismiss();
                 if (error == null) {
                     Intent smsIntent = new Intent(Intent.ACTION_VIEW);
                     smsIntent.setType("vnd.android-dir/mms-sms");
                     smsIntent.putExtra("sms_body", sharingText + url);
-                    progressDialog.dismiss();
                     context.startActivity(smsIntent);
                 }
             }
@@ -151,16 +150,15 @@ public enum AppSharer {
         branchObject.generateShortUrl(context, linkProperties, new Branch.BranchLinkCreateListener() {
             @Override
             public void onLinkCreate(String url, BranchError error) {
+                progressDialog.dismiss();
                 if (error == null) {
                     Intent intent = getIntentForSharing(GMAIL, resourceUri);
                     intent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
                     boolean isGmailInstalled = Util.appInstalledOrNot(GMAIL.getAppUri(), context);
                     if (isGmailInstalled) {
                         intent.putExtra(Intent.EXTRA_TEXT, emailBody + url);
-                        progressDialog.dismiss();
                         context.startActivity(intent);
                     } else {
-                        progressDialog.dismiss();
                         Toast.makeText(context, "Gmail not installed", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -182,11 +180,11 @@ public enum AppSharer {
         branchObject.generateShortUrl(context, linkProperties, new Branch.BranchLinkCreateListener() {
             @Override
             public void onLinkCreate(String url, BranchError error) {
+                progressDialog.dismiss();
                 if (error == null) {
                     boolean googlePlusInstalled = Util.appInstalledOrNot(GOOGLE_PLUS.getAppUri(), context);
                     if (googlePlusInstalled) {
                         shareIntent.putExtra(Intent.EXTRA_TEXT, sharingText + url);
-                        progressDialog.dismiss();
                         context.startActivity(shareIntent);
                     } else {
                         Intent share = new Intent(android.content.Intent.ACTION_SEND);
@@ -194,7 +192,6 @@ public enum AppSharer {
                         share.putExtra(Intent.EXTRA_TEXT, sharingText + url);
                         String googlePlusUrl = "https://plus.google.com/share?url=" + url;
                         Intent googlePlusIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(googlePlusUrl));
-                        progressDialog.dismiss();
                         context.startActivity(googlePlusIntent);
                     }
                 }
@@ -216,6 +213,7 @@ public enum AppSharer {
             branchObject.generateShortUrl(context, linkProperties, new Branch.BranchLinkCreateListener() {
                 @Override
                 public void onLinkCreate(String url, BranchError error) {
+                    progressDialog.dismiss();
                     if (error == null) {
 
                         // The title and image come from the caller. The description is fixed.
@@ -225,7 +223,6 @@ public enum AppSharer {
                                 .setContentUrl(Uri.parse(url))
                                 .setImageUrl(Uri.parse(facebookImageLink))
                                 .build();
-                        progressDialog.dismiss();
                         shareDialog.show(content);
                     }
                 }
@@ -249,10 +246,10 @@ public enum AppSharer {
             branchObject.generateShortUrl(context, linkProperties, new Branch.BranchLinkCreateListener() {
                 @Override
                 public void onLinkCreate(String url, BranchError error) {
+                    mProgressDialog.dismiss();
                     if (error == null) {
                         intent.putExtra(Intent.EXTRA_TEXT, sharingText + url);
                         intent.setType("text/plain");
-                        mProgressDialog.dismiss();
                         context.startActivity(intent);
                     }
                 }
@@ -281,6 +278,7 @@ public enum AppSharer {
             branchObject.generateShortUrl(context, linkProperties, new Branch.BranchLinkCreateListener() {
                 @Override
                 public void onLinkCreate(String url, BranchError error) {
+                    progressDialog.dismiss();
                     if (error == null) {
                         String data = url_pre_str + url;
                         // Devices before Honeycomb only have the text ClipboardManager. Newer ones
@@ -297,7 +295,6 @@ public enum AppSharer {
                             ClipData clip = ClipData.newPlainText("Copied Text", data);
                             clipboard.setPrimaryClip(clip);
                         }
-                        progressDialog.dismiss();
                         context.startActivity(shareIntent);
                         Toast.makeText(context, "Recipe link copied to clipboard!", Toast.LENGTH_LONG).show();
                     }
@@ -322,6 +319,7 @@ public enum AppSharer {
         branchObject.generateShortUrl(context, linkProperties, new Branch.BranchLinkCreateListener() {
             @Override
             public void onLinkCreate(String url, BranchError error) {
+                progressDialog.dismiss();
                 if (error == null) {
                     String shareUrl = "";
                     boolean isPinInstalled = Util.appInstalledOrNot(PINTEREST.getAppUri(), context);
@@ -332,13 +330,11 @@ public enum AppSharer {
                         shareUrl = String.format(shareUrl, Util.urlEncode(url), UrlUtils.urlEncode(pinterestImageLink), description);
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(shareUrl));
                         intent.setPackage(PINTEREST.getAppUri());
-                        progressDialog.dismiss();
                         context.startActivity(intent);
                     } else {
                         shareUrl = "https://www.pinterest.com/pin/create/button/?url=%s&media=%s&description=%s";
                         shareUrl = String.format(shareUrl, UrlUtils.urlEncode(url), UrlUtils.urlEncode(pinterestImageLink1), description);
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(shareUrl));
-                        progressDialog.dismiss();
                         context.startActivity(intent);
                     }
                 }

@@ -1,0 +1,79 @@
+package com.MelvaRex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.MelvaRex.AppDriver;
+import com.MelvaRex.JobTest;
+import com.MelvaRex.R;
+import com.MelvaRex.activities.DislikeIngredientActivity;
+import com.MelvaRex.activities.MyAccountActivity;
+import com.MelvaRex.activities.PreferenceActivity;
+import com.MelvaRex.utils.SprinklPrefManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.TreeSet;
+
+/** Job 18: a dislike typed or picked from the list is saved on back. */
+public class DislikeIngredientsTest extends JobTest {
+
+    @Test
+    public void typedAndPickedDislikesAreSavedOnBack() throws Exception {
+        shadowOf(launchSignedIn()).clickMenuItem(R.id.action_my_account);
+        app.next(MyAccountActivity.class).findViewById(R.id.iv_preferences).performClick();
+        PreferenceActivity preferences = app.next(PreferenceActivity.class);
+
+        DislikeIngredientActivity dislikes = open(preferences);
+        AutoCompleteTextView typed = (AutoCompleteTextView) dislikes.findViewById(R.id.add_extra_dislike);
+        typed.setText("Durian");
+        typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Please choose from the list.", ShadowToast.getTextOfLatestToast());
+        typed.setText("Okra");
+        typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("[Okra]", saveOnBack(dislikes));
+
+        dislikes = open(preferences);
+        View first = ((ListView) dislikes.findViewById(R.id.dislike_list_pref)).getChildAt(0);
+        String picked = ((TextView) first.findViewById(R.id.item_txt)).getText().toString();
+        first.findViewById(R.id.item_cb).performClick();
+        String both = new TreeSet<>(Arrays.asList(picked, "Okra")).toString();
+        assertEquals(both, saveOnBack(dislikes));
+        assertEquals(both, new TreeSet<>(SprinklPrefManager.getDislikeList()).toString());
+        app.waitForText(picked);
+    }
+
+    /** Opens the dislike screen from the dietary tab's link, once its list is in. */
+    private DislikeIngredientActivity open(PreferenceActivity preferences) {
+        preferences.findViewById(R.id.dislike_ingredients).performClick();
+        DislikeIngredientActivity dislikes = app.next(DislikeIngredientActivity.class);
+        ListView list = (ListView) dislikes.findViewById(R.id.dislike_list_pref);
+        AppDriver.waitUntil("the dislike list", () -> list.getChildCount() > 0);
+        return dislikes;
+    }
+
+    /** Presses back; once the screen has closed, the user's dislikes as the backend keeps them. */
+    private String saveOnBack(DislikeIngredientActivity dislikes) throws Exception {
+        dislikes.onBackPressed();
+        AppDriver.waitUntil("the dislike screen closed", dislikes::isFinishing);
+        JSONArray saved = new JSONObject(backend("get_user_id/asha@example.com/Email%20ID/", null))
+                .getJSONArray("user_obj").getJSONObject(0).getJSONObject("fields").getJSONArray("dislike_foods");
+        assertEquals("Successfully update..!", ShadowToast.getTextOfLatestToast());
+        app.dropFinished();
+        TreeSet<String> names = new TreeSet<>();
+        for (int i = 0; i < saved.length(); i++) {
+            names.add(saved.getString(i));
+        }
+        return names.toString();
+    }
+}

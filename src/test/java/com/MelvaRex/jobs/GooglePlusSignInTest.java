@@ -1,0 +1,49 @@
+package com.MelvaRex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.MelvaRex.JobTest;
+import com.MelvaRex.R;
+import com.MelvaRex.activities.LoginActivity;
+import com.MelvaRex.activities.MainActivity;
+import com.MelvaRex.activities.StartUpActivity;
+import com.MelvaRex.models.UserMain;
+import com.MelvaRex.utils.SprinklPrefManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+/** Job 3: Google+ sign-in; a new account gets an id and onboarding, a known one goes straight on. */
+public class GooglePlusSignInTest extends JobTest {
+
+    @Test
+    public void aNewAccountGetsAnIdAndOnboarding() throws Exception {
+        launch();
+        app.next(LoginActivity.class).findViewById(R.id.gplus_login).performClick();
+        StartUpActivity startUp = app.next(StartUpActivity.class);
+
+        UserMain user = SprinklPrefManager.getUser();
+        assertEquals("Maya Rivers", user.getUserName());
+        assertEquals("maya.rivers@example.com", user.getEmailId());
+        assertEquals("1", user.getGender());
+        assertEquals("source_google_plus", user.getSignUpSource());
+        assertFalse(user.getUserId().isEmpty());
+        assertEquals(SprinklPrefManager.getDummyUserId(), user.getUserId());
+        assertEquals("source_google_plus", startUp.getIntent().getStringExtra("logged_in_thru"));
+    }
+
+    @Test
+    public void aKnownAccountGoesStraightToTheMainScreen() throws Exception {
+        String id = new JSONObject(backend("insert_user_details/", "user_id=&first_name=Maya&last_name=Rivers"
+                + "&email_id=maya.rivers%40example.com&signup_source=source_google_plus&gender=Female&age=31"))
+                .getString("user_id");
+        backend("set_preferences_done/" + id + "/", null);
+        launch();
+        app.next(LoginActivity.class).findViewById(R.id.gplus_login).performClick();
+        app.next(MainActivity.class);
+
+        assertEquals(id, SprinklPrefManager.getSavedUserId());
+        assertEquals("source_google_plus", SprinklPrefManager.getUser().getSignUpSource());
+    }
+}

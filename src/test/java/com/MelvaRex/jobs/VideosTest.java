@@ -1,0 +1,47 @@
+package com.MelvaRex.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.MelvaRex.AppDriver;
+import com.MelvaRex.JobTest;
+import com.MelvaRex.R;
+import com.MelvaRex.activities.MainActivity;
+import com.MelvaRex.activities.VideoDetailActivity;
+import com.MelvaRex.utils.SprinklPrefManager;
+import com.google.android.youtube.player.YouTubePlayerView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+/** Job 10: the paged video list and a video's page. */
+public class VideosTest extends JobTest {
+
+    @Test
+    public void pagedVideosOpenTheirPage() throws Exception {
+        MainActivity main = launchSignedIn();
+        final RecyclerView strip = (RecyclerView) main.findViewById(R.id.recycler2);
+        AppDriver.waitUntil("the video strip", () -> strip.isShown());
+        main.findViewById(R.id.tv_view_more_videos).performClick();
+
+        // Ten videos a page; scrolling to the end brings the eleventh.
+        final RecyclerView videos = (RecyclerView) main.findViewById(R.id.recycler_videos);
+        AppDriver.waitUntil("the first page", () -> videos.getAdapter().getItemCount() == 10);
+        videos.scrollToPosition(9);
+        AppDriver.waitUntil("the second page", () -> videos.getAdapter().getItemCount() == 11);
+
+        // The first video opens its page, playing its YouTube id.
+        JSONObject first = new JSONObject(backend("get_video_recommendation_list/?format=json&query_type=combo&pgid=0&user_id="
+                + SprinklPrefManager.getSavedUserId(), null)).getJSONArray("objects").getJSONObject(0);
+        videos.scrollToPosition(0);
+        AppDriver.idle();
+        videos.getChildAt(0).findViewById(R.id.video_image).performClick();
+        VideoDetailActivity detail = app.next(VideoDetailActivity.class);
+        app.waitForText(first.getString("video_name"));
+        String url = first.getString("video_url");
+        AppDriver.idle();
+        assertEquals(url.substring(url.indexOf("v=") + 2),
+                ((YouTubePlayerView) detail.findViewById(R.id.youtube_player)).getVideoId());
+    }
+}
