@@ -1,6 +1,7 @@
 package com.MelvaRex.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -149,6 +150,10 @@ public class SearchActivity extends BaseActivity implements FilterListFragment.F
 
         ButterKnife.bind(this);
         String searchQuery = getIntent().getStringExtra("search_query");
+        if (getIntent().hasExtra("search_url_push_noti")) {
+            // A pushed search link is searched for its query.
+            searchQuery = Uri.parse(getIntent().getStringExtra("search_url_push_noti")).getQueryParameter("q");
+        }
         // Must run after ButterKnife.bind, because it writes to mSearchTv and looks up the tab
         // views.
         setPagerAdapter(searchQuery);

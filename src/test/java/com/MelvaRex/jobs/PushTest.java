@@ -3,6 +3,7 @@ package com.MelvaRex.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,14 +11,17 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.MelvaRex.AppDriver;
 import com.MelvaRex.JobTest;
+import com.MelvaRex.R;
 import com.MelvaRex.Gcm.MyGcmListenerService;
 import com.MelvaRex.Gcm.MyGcmReceiver;
 import com.MelvaRex.Gcm.MyInstanceIDListenerService;
 import com.MelvaRex.Gcm.RegistrationGCMIntentService;
 import com.MelvaRex.activities.MainActivity;
+import com.MelvaRex.activities.SearchActivity;
 import com.MelvaRex.utils.SprinklPrefManager;
 
 import org.junit.Test;
@@ -58,6 +62,18 @@ public class PushTest extends JobTest {
 
         SprinklPrefManager.saveIsNotificationTrue(false);
         assertNull(receive("Another one", ""));
+    }
+
+    @Test
+    public void aMessageWithASearchLinkOpensThatSearch() throws Exception {
+        launchSignedIn();
+        Notification note = receive("Chicken tonight",
+                "http://search.unbxdapi.com/YOUR_UNBXD_API_KEY/YOUR_UNBXD_SITE_KEY/search?q=chicken");
+        SearchActivity search = app.start(SearchActivity.class, shadowOf(note.contentIntent).getSavedIntent());
+        int found = SearchTest.served("q=chicken&filter=is_veg_food:false");
+        assertTrue(found > 0);
+        app.waitForText("All(" + found + ")");
+        assertEquals("chicken", ((TextView) search.findViewById(R.id.search_tv)).getText().toString());
     }
 
     /** Delivers a push message as Android does and returns the notification it left, if any. */

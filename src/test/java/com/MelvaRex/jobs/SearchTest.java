@@ -262,7 +262,7 @@ public class SearchTest extends JobTest {
     }
 
     /** The number of products the search stand-in holds for a query. */
-    private static int served(String query) throws Exception {
+    static int served(String query) throws Exception {
         return new JSONObject(backend("key/site/search?" + query.replace(" ", "%20").replace("\"", "%22") + "&rows=0", null))
                 .getJSONObject("response").getInt("numberOfProducts");
     }
