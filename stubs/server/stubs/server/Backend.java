@@ -65,6 +65,7 @@ public final class Backend {
     private final List<Map<String, String>> feedback = new ArrayList<>();
     private final List<Map<String, String>> tracked = new ArrayList<>();
     private final Map<String, Integer> queries = new HashMap<>();
+    private final Map<String, List<Post>> published = new HashMap<>();
     private int seq;
 
     public Backend(File dataFile) throws IOException {
@@ -109,6 +110,7 @@ public final class Backend {
         feedback.clear();
         tracked.clear();
         queries.clear();
+        published.clear();
         seq = 0;
     }
 
@@ -938,10 +940,20 @@ public final class Backend {
             return Res.json(404, map("error", map("message", "Unsupported get request. Object with ID '" + page + "' does not exist",
                     "type", "GraphMethodException", "code", 100)));
         }
+        if (!published.containsKey(page)) published.put(page, new ArrayList<Post>());
+        if (r.seg(2).equals("feed")) {
+            // Publishes a post (fields as the data file's posts), newest first, until reset().
+            Post post = GSON.fromJson(GSON.toJson(r.p), Post.class);
+            post.created = String.format(Locale.ROOT, "2016-09-%02dT09:00:00+0000", published.get(page).size() + 1);
+            published.get(page).add(0, post);
+            return ok(map("id", page + "_p" + published.get(page).size()));
+        }
+        List<Post> all = new ArrayList<>(published.get(page));
+        all.addAll(feed.posts);
         Matcher m = Pattern.compile("posts\\.limit\\((\\d+)\\)").matcher(r.get("fields"));
         int limit = m.find() ? Integer.parseInt(m.group(1)) : 25;
         List<Object> posts = new ArrayList<>();
-        for (Post p : slice(feed.posts, 0, limit)) {
+        for (Post p : slice(all, 0, limit)) {
             Map<String, Object> post = map("id", page + "_" + (posts.size() + 1), "type", p.type, "created_time", p.created);
             if (p.message != null) post.put("message", p.message);
             Item it = items.get(p.article != null ? p.article : p.video != null ? p.video : p.recipe);
@@ -952,8 +964,10 @@ public final class Backend {
             }
             posts.add(post);
         }
-        return ok(map("name", feed.name, "picture", map("data", map("url", "https://graph.facebook.com/" + page + "/picture",
+        Res res = ok(map("name", feed.name, "picture", map("data", map("url", "https://graph.facebook.com/" + page + "/picture",
                 "is_silhouette", false)), "posts", map("data", posts), "id", page));
+        res.cacheControl = "private, no-cache, no-store, must-revalidate";
+        return res;
     }
 
     private Res articlePage(String slug) {
@@ -1238,6 +1252,7 @@ public final class Backend {
         final int code;
         final String type;
         final byte[] body;
+        String cacheControl;
 
         Res(int code, String type, byte[] body) {
             this.code = code;

@@ -150,6 +150,7 @@ public final class StubServer {
                 boolean close = "close".equalsIgnoreCase(conn) || version.equals("HTTP/1.0") && !"keep-alive".equalsIgnoreCase(conn);
                 String head = version + " " + res.code + " " + (res.code < 300 ? "OK" : res.code == 404 ? "Not Found" : "Error")
                         + "\r\nContent-Type: " + res.type + "\r\nContent-Length: " + res.body.length
+                        + (res.cacheControl == null ? "" : "\r\nCache-Control: " + res.cacheControl)
                         + "\r\nConnection: " + (close ? "close" : "keep-alive\r\nKeep-Alive: timeout=5") + "\r\n\r\n";
                 out.write(head.getBytes(StandardCharsets.ISO_8859_1));
                 if (!method.equals("HEAD")) out.write(res.body);

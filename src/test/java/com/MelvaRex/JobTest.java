@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 
 import com.MelvaRex.activities.MainActivity;
 import com.MelvaRex.activities.SplashActivity;
@@ -25,6 +26,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.Callable;
 
 /**
  * A job run from the app's start against the servers' stand-in: launches SplashActivity as the
@@ -82,6 +84,28 @@ public abstract class JobTest {
         SprinklPrefManager.saveAppOpenedFirstTimeBool(false);
         launch();
         return app.next(MainActivity.class);
+    }
+
+    /**
+     * The phone has an Android id, as a real one does (Robolectric leaves it unset), other than the
+     * one an account was registered from.
+     */
+    protected static void useAnotherPhone() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-2");
+    }
+
+    /** The backend's record of the account once this phone has posted it again after signing in. */
+    protected static JSONObject repostedUser(String email, String source) throws Exception {
+        final String path = "get_user_id/" + email + "/" + source + "/";
+        final JSONObject[] fields = new JSONObject[1];
+        AppDriver.waitUntil("the account posted from this phone", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                fields[0] = new JSONObject(backend(path, null)).getJSONArray("user_obj").getJSONObject(0).getJSONObject("fields");
+                return fields[0].getString("mac_address").equals("phone-2");
+            }
+        });
+        return fields[0];
     }
 
     /** Calls the stand-in backend as the app does (a form POST when a body is given); returns the body. */

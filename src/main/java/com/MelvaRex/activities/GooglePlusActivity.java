@@ -150,6 +150,11 @@ public class GooglePlusActivity extends AppCompatActivity implements
             userDetails.setSignUpSource(fields.getSignUpSource());
             userDetails.setPushKey(fields.getPushKey());
             userDetails.setIsVeg(fields.getIsVegetarian());
+            userDetails.setFavCuisineList(fields.getFavCuisinesList());
+            userDetails.setTasteList(fields.getTastesList());
+            userDetails.setDietList(fields.getDietsList());
+            userDetails.setDislikeList(fields.getDislikeFoodsList());
+            userDetails.setFavouriteRecipes(fields.getFavoriteRecipesList());
             userDetails.setIsNotificationTrue(fields.getReceiveNotification());
             SprinklPrefManager.saveIsNotificationTrue(fields.getReceiveNotification());
             SprinklPrefManager.saveIsShowOnlyImage(fields.getIsShowRecipeWithImage());

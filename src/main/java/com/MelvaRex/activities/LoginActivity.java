@@ -325,6 +325,11 @@ public class LoginActivity extends GooglePlusActivity {
              userDetails.setSignUpSource(fields.getSignUpSource());
              userDetails.setPushKey(fields.getPushKey());
              userDetails.setIsVeg(fields.getIsVegetarian());
+             userDetails.setFavCuisineList(fields.getFavCuisinesList());
+             userDetails.setTasteList(fields.getTastesList());
+             userDetails.setDietList(fields.getDietsList());
+             userDetails.setDislikeList(fields.getDislikeFoodsList());
+             userDetails.setFavouriteRecipes(fields.getFavoriteRecipesList());
             SprinklPrefManager.saveIsNotificationTrue(fields.getReceiveNotification());
             SprinklPrefManager.saveIsShowOnlyImage(fields.getIsShowRecipeWithImage());
             SprinklPrefManager.saveUser(userDetails);
@@ -746,11 +751,10 @@ public class LoginActivity extends GooglePlusActivity {
     @OnClick(R.id.gplus_login)
     @Optional
     void onGplusClicked() {
-        skipNow.setEnabled(false);
-
         if (!AndroidUtils.isNetworkOnline(this)) {
             Toast.makeText(this, "Please check your internet connection and try again.", Toast.LENGTH_SHORT).show();
         } else {
+            skipNow.setEnabled(false);
             fromActivityMethod (fromActivity);
             signInWithGplus();
         }

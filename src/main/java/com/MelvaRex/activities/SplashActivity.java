@@ -126,7 +126,7 @@ public class SplashActivity extends Activity {
                             Log.d("fsad","hdasas");
                             launchApp();
                         } else {
-                            launchApp();
+                            showDialogForUpgrade(infoArrayList.get(0));
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package com.MelvaRex.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.MelvaRex.R;
@@ -31,7 +32,8 @@ public class VideoDetailActivity extends FryingPanBaseYouTubeActivity implements
         if (video != null) {
             ((TextView) findViewById(R.id.video_name)).setText(video.getVideoName());
             ((TextView) findViewById(R.id.video_channel)).setText(video.getVideoChannelName());
-            ((TextView) findViewById(R.id.video_bookmark_count)).setText(video.getBookmarkCountHumanFormat());
+            String count = video.getBookmarkCountHumanFormat();
+            ((TextView) findViewById(R.id.video_bookmark_count)).setText(TextUtils.isEmpty(count) ? video.getBookmarkCount() : count);
         }
         ((YouTubePlayerView) findViewById(R.id.youtube_player)).initialize(YOUTUBE_API_KEY, this);
     }

@@ -59,7 +59,7 @@ public class BaseRecycleAdapter<T extends BaseAdapterModel> extends
 		switch (viewType) {
 
 		case 1: {
-			view = inflater.inflate(R.layout.recipes_recycler_row, null);
+			view = inflater.inflate(R.layout.recipes_recycler_row, parent, false);
 			RecipeViewHolder recipeViewHolder = new RecipeViewHolder(view);
             // Only the swipe rows (types 1 to 3) get the shared item manager, which lets Single
             // mode close the other open rows.
@@ -68,14 +68,14 @@ public class BaseRecycleAdapter<T extends BaseAdapterModel> extends
 			break;
 		}
 		case 2: {
-			view = inflater.inflate(R.layout.video_recycler_row, null);
+			view = inflater.inflate(R.layout.video_recycler_row, parent, false);
 			VideoHolder videoHolder = new VideoHolder(view);
             videoHolder.mItemManger = mItemManger;
 			holder = videoHolder;
 			break;
 		}
 		case 3: {
-            view = inflater.inflate(R.layout.articles_recycler_row, null);
+            view = inflater.inflate(R.layout.articles_recycler_row, parent, false);
             ArticleHolder articleHolder = new ArticleHolder(view);
             articleHolder.mItemManger = mItemManger;
             holder = articleHolder;

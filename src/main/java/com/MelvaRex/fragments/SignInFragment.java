@@ -211,6 +211,11 @@ public class SignInFragment extends Fragment {
             userDetails.setSignUpSource(userResponseFieldSub.getSignUpSource());
             userDetails.setPushKey(userResponseFieldSub.getPushKey());
             userDetails.setIsVeg(userResponseFieldSub.getIsVegetarian());
+            userDetails.setFavCuisineList(userResponseFieldSub.getFavCuisinesList());
+            userDetails.setTasteList(userResponseFieldSub.getTastesList());
+            userDetails.setDietList(userResponseFieldSub.getDietsList());
+            userDetails.setDislikeList(userResponseFieldSub.getDislikeFoodsList());
+            userDetails.setFavouriteRecipes(userResponseFieldSub.getFavoriteRecipesList());
 
             SprinklPrefManager.saveIsNotificationTrue(userResponseFieldSub.getReceiveNotification());
             SprinklPrefManager.saveIsShowOnlyImage(userResponseFieldSub.getIsShowRecipeWithImage());

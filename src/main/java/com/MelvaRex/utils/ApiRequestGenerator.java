@@ -74,6 +74,7 @@ public class ApiRequestGenerator {
     /**
      * Only spaces in cat_name are escaped, and other characters pass through unchanged. For
      * example "green salad" becomes "green%20salad". start takes pgId, and rows is fixed at 10.
+     * Only recipes are asked for, with the filter the search screen's Recipes tab sends.
      */
     public static HttpParamObject getCollectionRequest(String cat_name, int pgId) {
         HttpParamObject params = new HttpParamObject();
@@ -81,6 +82,7 @@ public class ApiRequestGenerator {
         cat_name = cat_name.replaceAll(" ", "%20");
         params.setUrl(url);
         params.addParameter("q", cat_name);
+        params.addParameter("filter", "content_type_fq:\"Recipe\"");
         params.addParameter("start", String.valueOf(pgId));
         params.addParameter("rows", String.valueOf(10));
         params.setClassType(SearchInfo.class);

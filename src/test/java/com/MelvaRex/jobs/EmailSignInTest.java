@@ -23,14 +23,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job 4: e-mail sign-in with its forgotten-password answer, for an account that joined earlier. */
+/**
+ * Job 4: e-mail sign-in with its forgotten-password answer, for an account that joined earlier on
+ * another phone; it keeps its preferences.
+ */
 public class EmailSignInTest extends JobTest {
 
     @Test
     public void forgottenPasswordIsAnsweredAndTheRightPasswordOpensTheMainScreen() throws Exception {
         String id = new JSONObject(backend("sign_up_user/", "user_id=&first_name=Asha&last_name=Rao"
-                + "&email_id=asha%40example.com&password=secret123")).getString("user_id");
+                + "&email_id=asha%40example.com&password=secret123&mac_address=phone-1&dislike_foods=Coriander,Okra"))
+                .getString("user_id");
         backend("set_preferences_done/" + id + "/", null);
+        useAnotherPhone();
         launch();
         app.next(LoginActivity.class).findViewById(R.id.email_login).performClick();
         EmailLoginActivity email = app.next(EmailLoginActivity.class);
@@ -53,6 +58,8 @@ public class EmailSignInTest extends JobTest {
         assertEquals(id, SprinklPrefManager.getSavedUserId());
         assertEquals("Asha", SprinklPrefManager.getUser().getUserName());
         assertTrue(SprinklPrefManager.isUserLoggedIn());
+        assertEquals("[Coriander, Okra]", SprinklPrefManager.getUser().getDislikeList().toString());
+        assertEquals("[\"Coriander\",\"Okra\"]", repostedUser("asha@example.com", "Email%20ID").getString("dislike_foods"));
     }
 
     private static void waitForToast(final String text) {

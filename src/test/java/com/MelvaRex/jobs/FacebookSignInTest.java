@@ -22,7 +22,10 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 2: Facebook sign-in; a new account gets an id and onboarding, a known one goes straight on. */
+/**
+ * Job 2: Facebook sign-in; a new account gets an id and onboarding, a known one goes straight on
+ * and keeps its preferences on another phone.
+ */
 public class FacebookSignInTest extends JobTest {
 
     @Test
@@ -46,15 +49,18 @@ public class FacebookSignInTest extends JobTest {
     @Test
     public void aKnownAccountGoesStraightToTheMainScreenOnce() throws Exception {
         String id = new JSONObject(backend("insert_user_details/", "user_id=&first_name=Maya&last_name=Rivers"
-                + "&email_id=maya.rivers%40example.com&signup_source=source_facebook&gender=Female&age=31"))
-                .getString("user_id");
+                + "&email_id=maya.rivers%40example.com&signup_source=source_facebook&gender=Female&age=31"
+                + "&mac_address=phone-1&tastes=Smoky,Tangy")).getString("user_id");
         backend("set_preferences_done/" + id + "/", null);
+        useAnotherPhone();
         SplashActivity splash = launch();
         app.next(LoginActivity.class).findViewById(R.id.fb_login).performClick();
         app.next(MainActivity.class);
 
         assertEquals(id, SprinklPrefManager.getSavedUserId());
         assertEquals("Maya", SprinklPrefManager.getUser().getUserName());
+        assertEquals("[Smoky, Tangy]", SprinklPrefManager.getUser().getTasteList().toString());
+        assertEquals("[\"Smoky\",\"Tangy\"]", repostedUser("maya.rivers@example.com", "source_facebook").getString("tastes"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull("the main screen opens once", shadowOf(splash).peekNextStartedActivity());
     }

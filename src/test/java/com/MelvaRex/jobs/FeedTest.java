@@ -36,20 +36,21 @@ public class FeedTest extends JobTest {
         final ListView list = (ListView) main.findViewById(R.id.list);
         AppDriver.waitUntil("the posts", () -> list.getAdapter().getCount() == 5);
 
-        // Pulling to refresh shows the same posts once.
+        // Pulling to refresh shows a post published meanwhile, and the others once.
+        backend("v2.7/samplecookingpage/feed", "type=photo&recipe=r05&message=Just+baked.");
         SwipeRefreshLayout parent = (SwipeRefreshLayout) main.findViewById(R.id.parent);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(parent, "mListener").onRefresh();
         AppDriver.idle();
         assertEquals("Refreshed", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, list.getAdapter().getCount());
+        AppDriver.waitUntil("the new post", () -> list.getAdapter().getCount() == 6);
 
-        // A video post plays its source, a link post opens its page, a photo post shows its picture.
+        // Below it, a video post plays its source, a link post opens its page, a photo post shows its picture.
         Class<? extends Activity>[] screens = new Class[]{VideoActivity.class, ArticleActivity.class, Picture_Activity.class};
         String[] links = {"https://www.youtube.com/watch?v=", "http://content.example/articles/", "http://media.recipes.example/media/recipes/"};
         for (int i = 0; i < screens.length; i++) {
-            list.setSelection(i);
+            list.setSelection(i + 1);
             AppDriver.idle();
-            list.getChildAt(i - list.getFirstVisiblePosition()).performClick();
+            list.getChildAt(i + 1 - list.getFirstVisiblePosition()).performClick();
             String link = shadowOf(main).peekNextStartedActivity().getStringExtra("link");
             assertTrue(link, link.startsWith(links[i]));
             Activity post = app.next(screens[i]);

@@ -15,17 +15,19 @@ import com.MelvaRex.activities.MainActivity;
 import com.MelvaRex.activities.RecipeDetailActivity;
 import com.MelvaRex.activities.RecipeListActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** Job 9: the paged recipe list, a collection's recipes and a recipe's related recipes. */
 public class RecipeListsTest extends JobTest {
 
-    /** Waits for the home page's collection tiles and opens the first one's recipes. */
-    private RecipeListActivity openCollection(MainActivity main) {
+    /** Waits for the home page's collection tiles and opens the recipes of the one at that place. */
+    private RecipeListActivity openCollection(MainActivity main, final int at) {
         final RecyclerView tiles = (RecyclerView) main.findViewById(R.id.recycler3);
-        AppDriver.waitUntil("the collection tiles", () -> tiles.isShown() && tiles.getChildCount() > 0);
-        String tile = ((TextView) tiles.getChildAt(0).findViewById(R.id.recipe_name)).getText().toString();
-        tiles.getChildAt(0).performClick();
+        AppDriver.waitUntil("the collection tiles", () -> tiles.isShown() && tiles.getChildCount() > at);
+        String tile = ((TextView) tiles.getChildAt(at).findViewById(R.id.recipe_name)).getText().toString();
+        tiles.getChildAt(at).performClick();
         RecipeListActivity collection = app.next(RecipeListActivity.class);
         assertEquals(tile, collection.getSupportActionBar().getTitle());
         final RecyclerView list = (RecyclerView) collection.findViewById(R.id.recycler_recipes);
@@ -46,9 +48,20 @@ public class RecipeListsTest extends JobTest {
         recipes.scrollToPosition(9);
         AppDriver.waitUntil("the second page", () -> recipes.getAdapter().getItemCount() == 20);
 
-        // A collection tile opens its recipes under its name.
-        RecipeListActivity collection = openCollection(main);
+        // A collection tile opens its recipes under its name, none of the videos or articles that
+        // its name also finds.
+        RecipeListActivity collection = openCollection(main, 1);
+        assertEquals("Curries", collection.getSupportActionBar().getTitle());
         RecyclerView list = (RecyclerView) collection.findViewById(R.id.recycler_recipes);
+        JSONArray found = new JSONObject(backend("key/site/search?q=Curries&rows=50", null))
+                .getJSONObject("response").getJSONArray("products");
+        int onlyRecipes = 0;
+        for (int i = 0; i < found.length(); i++) {
+            onlyRecipes += found.getJSONObject(i).getString("content_type").equals("Recipe") ? 1 : 0;
+        }
+        assertTrue(onlyRecipes < found.length());
+        assertEquals(onlyRecipes, list.getAdapter().getItemCount());
+        assertEquals("a row fills the width", list.getWidth(), list.getChildAt(0).getWidth());
 
         // A recipe's detail screen: the "view more" over its related recipes opens them in a list.
         list.getChildAt(0).findViewById(R.id.recipe_image).performClick();
@@ -73,7 +86,7 @@ public class RecipeListsTest extends JobTest {
     /** The up arrow, like back, first closes a row whose pan menu is open; the next one leaves. */
     @Test
     public void upArrowClosesAnOpenRowFirst() throws Exception {
-        RecipeListActivity collection = openCollection(launchSignedIn());
+        RecipeListActivity collection = openCollection(launchSignedIn(), 0);
         RecyclerView list = (RecyclerView) collection.findViewById(R.id.recycler_recipes);
         list.getChildAt(0).findViewById(R.id.iv_bookmark).performClick();
         assertTrue(MainActivity.isSwapOpen);

@@ -1,8 +1,10 @@
 package com.MelvaRex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.MelvaRex.AppDriver;
 import com.MelvaRex.JobTest;
@@ -15,14 +17,22 @@ import com.google.android.youtube.player.YouTubePlayerView;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 10: the paged video list and a video's page. */
+/** Job 10: the paged video list and a video's page, also from the HOME page's strip. */
 public class VideosTest extends JobTest {
 
     @Test
     public void pagedVideosOpenTheirPage() throws Exception {
         MainActivity main = launchSignedIn();
         final RecyclerView strip = (RecyclerView) main.findViewById(R.id.recycler2);
-        AppDriver.waitUntil("the video strip", () -> strip.isShown());
+        AppDriver.waitUntil("the video strip", () -> strip.isShown() && strip.getChildCount() > 0);
+
+        // A video of the HOME page's strip shows its pans count on its page.
+        strip.getChildAt(0).performClick();
+        VideoDetailActivity fromHome = app.next(VideoDetailActivity.class);
+        String count = ((TextView) fromHome.findViewById(R.id.video_bookmark_count)).getText().toString();
+        assertTrue(count, count.matches("\\d+"));
+        app.back();
+
         main.findViewById(R.id.tv_view_more_videos).performClick();
 
         // Ten videos a page; scrolling to the end brings the eleventh.
