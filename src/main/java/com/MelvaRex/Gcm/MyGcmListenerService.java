@@ -73,7 +73,7 @@ public class MyGcmListenerService extends GcmListenerService {
                             this,
                             1,
                             resultIntent,
-                            0
+                            PendingIntent.FLAG_UPDATE_CURRENT
                     );
                     mBuilder.setContentIntent(resultPendingIntent);
                     // Sets an ID for the notification

@@ -606,11 +606,16 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
                 sharedImage=recipe.getRecipeImage();
             else
                 sharedImage=  "http://recipes-api.example"+ recipe.getRecipeImage();
+            setBrachIO();
         }
     }
 
     private void setBrachIO() {
-
+        // The keywords in the order SplashActivity reads a link's back (CategoryDetails.set_all_items).
+        ArrayList<String> keywords = recipe.get_all_items();
+        keywords.add(recipe.getRecommendationtype());
+        branchUniversalObject.addContentMetadata("recipeID", recipe.getId());
+        branchUniversalObject.addKeyWords(keywords);
     }
 
     BranchUniversalObject branchUniversalObject;
@@ -775,6 +780,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
                     TagData mTagData =new TagData();
                     mTagData.setSelected(true);
                     mTagData.setTagName(tagName);
+                    mTagData.setRecipeId(recipe.getId());
                     tags.add(mTagData);
                     setTags(tags);
                     callLikeApi(recipe.getId(),recipe.getSelectedTags());

@@ -326,8 +326,8 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
 
 
     /**
-     * Dialog for a new tag name, with the keyboard shown. The add button rejects duplicates and
-     * "All Collection" in any case; otherwise the item goes into the new tag (and "All Pans").
+     * Dialog for a new tag name, with the keyboard shown. The add button rejects an empty name,
+     * duplicates and "All Collection" in any case; otherwise the item goes into the new tag (and "All Pans").
      */
     private void showDilogMyCollection(final List<TagData> tags) {
         final Dialog dialog = new Dialog(context);
@@ -354,7 +354,9 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
                 for (TagData tag : tags) {
                     isDuplicate |= tag.getTagName().equalsIgnoreCase(newTag);
                 }
-                if (isDuplicate || newTag.equalsIgnoreCase("All Collection")) {
+                if (TextUtils.isEmpty(newTag)) {
+                    Toast.makeText(context, "Tag name cannot be empty", Toast.LENGTH_SHORT).show();
+                } else if (isDuplicate || newTag.equalsIgnoreCase("All Collection")) {
                     Toast.makeText(context, "Tag already exists.", Toast.LENGTH_SHORT).show();
 
                 } else {

@@ -65,8 +65,9 @@ public class PushTest extends JobTest {
     }
 
     @Test
-    public void aMessageWithASearchLinkOpensThatSearch() throws Exception {
+    public void theLatestMessageWithASearchLinkOpensThatSearch() throws Exception {
         launchSignedIn();
+        receive("Brownies", "http://search.unbxdapi.com/YOUR_UNBXD_API_KEY/YOUR_UNBXD_SITE_KEY/search?q=brownies");
         Notification note = receive("Chicken tonight",
                 "http://search.unbxdapi.com/YOUR_UNBXD_API_KEY/YOUR_UNBXD_SITE_KEY/search?q=chicken");
         SearchActivity search = app.start(SearchActivity.class, shadowOf(note.contentIntent).getSavedIntent());

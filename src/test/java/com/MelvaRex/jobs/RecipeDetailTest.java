@@ -138,6 +138,8 @@ public class RecipeDetailTest extends JobTest {
         dialog.findViewById(R.id.positive_btn).performClick();
         AppDriver.waitUntil("the new pan's row", () -> row(detail, "Weeknight") != null);
         AppDriver.waitUntil("the recipe in the new pan", () -> selected(detail).equals(Arrays.asList("All Pans", "Weeknight")));
+        row(detail, "Weeknight").performClick();
+        AppDriver.waitUntil("the recipe out of the new pan", () -> selected(detail).equals(Arrays.asList("All Pans")));
 
         // The up arrow closes the tag panel and stays on the recipe.
         shadowOf(detail).clickMenuItem(android.R.id.home);

@@ -50,6 +50,7 @@ public class RecipeNutritionHolder extends BaseStickyHolder {
             // division by serving size.
             if (nutritionDetail.getIngredient().contains("Calories")) {
                 tv_name.setText(nutritionDetail.getIngredient() + "   " + nutrientVal1);
+                tv_qwnty.setText("");
                 tv_value.setText(nutrientDvVal1);
             } else {
 
