@@ -23,7 +23,7 @@ public class FilterValuesAdapter extends BaseAdapter {
     ArrayList<String> facetInfos = new ArrayList<>();
     Context mContext;
     String mFilterHeadingText;
-    ArrayList<String> facetInfoChangesList = new ArrayList<>();
+    public ArrayList<String> facetInfoChangesList = new ArrayList<>();
     ArrayList<Boolean> facetStateList = new ArrayList<>();
     FilterChangeListener filterChangeListener;
 

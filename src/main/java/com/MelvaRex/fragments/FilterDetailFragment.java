@@ -119,6 +119,9 @@ public class FilterDetailFragment extends Fragment implements FilterValuesAdapte
                             filterValuesAdapter.notifyDataSetChanged();
                         }
                     }
+                    if (filterValuesAdapter != null) {
+                        filterValuesAdapter.facetInfoChangesList.clear();
+                    }
                     ((SearchActivity) mContext).filterReset(mFilterHeadingText, true, new ArrayList<String>(), false, 0);
                 }
                 // mFacetReqdInfo is set only by displayIndicator. The broad catch also covers

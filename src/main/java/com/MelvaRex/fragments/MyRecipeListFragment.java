@@ -382,6 +382,7 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                 public void onResponse(JSONObject response) {
                     isRecipeFetching = false;
                     mProgressBar.setVisibility(View.GONE);
+                    hideVisibility(R.id.add_collection_layout);
                     Log.d("SearchListMainAPI::", "onResponse:: " + response);
                     if (response != null && !response.toString().isEmpty() && response.has("response")) {
                         try {
@@ -486,9 +487,8 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
 
     @Override
     public void refreshNewData() {
-        // Does nothing when the list is already empty. Otherwise it restarts the search from
-        // offset 0.
-        if(baseAdapterModels.size()>0) {
+        // Does nothing without a search. Otherwise it restarts the search from offset 0.
+        if(!TextUtils.isEmpty(search)) {
             baseAdapterModels.clear();
             adapter.notifyDataSetChanged();
             startCount = 0;

@@ -66,6 +66,7 @@ public class SearchTest extends JobTest {
         assertEquals("Chinese", ((TextView) search.findViewById(R.id.search_tv)).getText().toString());
         assertEquals(View.GONE, search.findViewById(R.id.fragment_search).getVisibility());
         assertEquals(all, list(search, R.id.recycler_my_recipe).getAdapter().getItemCount());
+        assertFalse("no pans prompt over the results", search.findViewById(R.id.add_collection_layout).isShown());
     }
 
     @Test
@@ -130,6 +131,12 @@ public class SearchTest extends JobTest {
         SeekBar slider = (SeekBar) ((ViewGroup) search.findViewById(R.id.prep_time_bar)).getChildAt(0);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(slider).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(slider);
+        slider.setProgress(22);
+        drag.onStopTrackingTouch(slider);
+        assertEquals(0, served(cuisine + "&filter=(total_time_fq:[0 TO 20])"));
+        waitForCounts(search, 0);
+        // The tabs fill again from no results.
+        drag.onStartTrackingTouch(slider);
         slider.setProgress(32);
         drag.onStopTrackingTouch(slider);
         assertEquals("0 to 30 mins", ((TextView) search.findViewById(R.id.seekbar_tv)).getText().toString());
@@ -142,6 +149,15 @@ public class SearchTest extends JobTest {
         click(search, R.id.clear_filter);
         click(ShadowDialog.getLatestDialog(), R.id.positive_btn);
         waitForCounts(search, served(cuisine));
+
+        // A cleared facet's values stay cleared when a new one is picked.
+        click(search, R.id.back_btn);
+        openFacet(facets, "cuisine");
+        click(search, R.id.clear_filter);
+        click(ShadowDialog.getLatestDialog(), R.id.positive_btn);
+        waitForCounts(search, all);
+        tap(search, "Chinese");
+        waitForCounts(search, served(query + "&filter=(cuisine_fq:\"Chinese\")"));
 
         click(search, R.id.back_btn);
         click(search, R.id.clear_all_filters);
