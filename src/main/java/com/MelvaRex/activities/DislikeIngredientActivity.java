@@ -155,8 +155,6 @@ public class DislikeIngredientActivity extends AppCompatActivity {
                     if (selectedFinalDislikes != null && selectedFinalDislikes.size() != 0) {
                         passBackData(selectedFinalDislikes);
                     }
-                    Toast.makeText(DislikeIngredientActivity.this, "Successfully update..!", Toast.LENGTH_SHORT).show();
-                    finish();
                 }
                 isUpdate = true;
             }
@@ -346,10 +344,9 @@ public class DislikeIngredientActivity extends AppCompatActivity {
             ArrayList<StartUpPrefSub> selectedFinalDislikes = getAllSelectedDislikesObjectFromList();
             ArrayList<String> selectedFinalDislikeTags = getAllSelectedDislikesFromList();
             Set<String> dummySet = null;
-            // The screen closes once the backend has the changes.
             postPrefChangesToServer(selectedFinalDislikeTags, dummySet, selectedFinalDislikes, POST_CHANGED_DATA);
             passBackData(selectedFinalDislikes);
-            return;
+            Toast.makeText(this, "Successfully update..!", Toast.LENGTH_SHORT).show();
         }
         super.onBackPressed();
     }

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.MenuItem;
 
 import butterknife.BindView;
@@ -14,8 +15,19 @@ import butterknife.ButterKnife;
 import com.MelvaRex.R;
 import com.MelvaRex.fragments.CuisinePrefFragment;
 import com.MelvaRex.fragments.DietaryPrefFragment;
+import com.MelvaRex.models.UserMain;
+import com.MelvaRex.utils.AndroidUtils;
 import com.MelvaRex.utils.SprinklPrefManager;
+import com.MelvaRex.utils.SprinklRequestQueue;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.crashlytics.android.Crashlytics;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Hosts two preference tabs, dietary and cuisine, in a ViewPager with a linked TabLayout.
@@ -50,6 +62,79 @@ public class PreferenceActivity extends BaseActivity {
             Crashlytics.setUserName(SprinklPrefManager.getUser().getUserName());
         } catch (NullPointerException e) {
         }
+    }
+
+    /**
+     * Leaving with changed preferences (the tabs set isUpdate, the cuisine tab as it pauses) posts
+     * the stored user to the backend.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (isFinishing() && isUpdate) {
+            postUserDetails(SprinklPrefManager.getUser());
+        }
+    }
+
+    private void postUserDetails(final UserMain userDetails) {
+        StringRequest request = new StringRequest(Request.Method.POST, "http://backend.example/mfb_v1/insert_user_details/",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.d("SubmitUserDetails", "onResponse :: " + response);
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.d("SubmitUserDetails", "volleyError :: " + error.toString());
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                return getParamsLocal(userDetails);
+            }
+        };
+        SprinklRequestQueue.getInstance(this).getRequestQueue().add(request);
+    }
+
+    private Map<String, String> getParamsLocal(UserMain userDetails) {
+        Map<String, String> params = new HashMap<>();
+        String dislikeString = getReplacedSTring(userDetails.getDislikeList().toString()) + ","
+                + getReplacedSTring(userDetails.getDislikeExtraList().toString());
+        String gender = userDetails.getGender();
+        if (gender.equals("0")) {
+            gender = "Male";
+        } else if (gender.equals("1")) {
+            gender = "Female";
+        }
+        params.put("first_name", userDetails.getUserName());
+        params.put("last_name", userDetails.getUserLastName());
+        params.put("user_id", userDetails.getUserId());
+        params.put("email_id", userDetails.getEmailId());
+        params.put("gender", gender);
+        params.put("mac_address", AndroidUtils.getDeviceImei(this));
+        params.put("app_version", AndroidUtils.getAppVersionCode(this));
+        params.put("latitude", String.valueOf(0.0));
+        params.put("longitude", String.valueOf(0.0));
+        params.put("city", userDetails.getCity());
+        params.put("android_os_version", AndroidUtils.getOsVersionName());
+        params.put("mobile_make", AndroidUtils.getDeviceManufacturer());
+        params.put("mobile_model", AndroidUtils.getDeviceModel());
+        params.put("push_key", userDetails.getPushKey());
+        params.put("signup_source", userDetails.getSignUpSource());
+        params.put("age", userDetails.getUserAge());
+        params.put("weather", userDetails.getWeather());
+        params.put("favourite_cuisine", getReplacedSTring(userDetails.getFavCuisineList().toString()));
+        params.put("tastes", getReplacedSTring(userDetails.getTasteList().toString()));
+        params.put("dislike_foods", dislikeString);
+        params.put("dietary_preferences", getReplacedSTring(userDetails.getDietList().toString()));
+        params.put("favourite_recipes", getReplacedSTring(userDetails.getFavouriteRecipes().toString()));
+        params.put("is_vegetarian", String.valueOf(userDetails.getIsVeg()));
+        return params;
+    }
+
+    private String getReplacedSTring(String list) {
+        return list.replace("[", "").replace("]", "");
     }
 
     private void setUpPager() {

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,10 +34,13 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -153,7 +157,7 @@ public class DietaryPrefFragment extends Fragment implements DislikePrefListAdap
     }
 
     /**
-     * Saves the dislikes left in the list.
+     * Saves the dislikes left in the list, on the phone and on the backend.
      */
     @Override
     public void onRowDeleted(ArrayList<StartUpPrefSub> dislikeItems) {
@@ -173,7 +177,28 @@ public class DietaryPrefFragment extends Fragment implements DislikePrefListAdap
             user.setDislikeExtraList(new ArrayList<>(extraDislikes));
             SprinklPrefManager.saveUser(user);
         }
+        postDislikes(names);
         buttonPressed(1);
+    }
+
+    /** Posts the dislikes as DislikeIngredientActivity does. */
+    private void postDislikes(final ArrayList<String> names) {
+        StringRequest request = new StringRequest(Request.Method.POST, "http://api.kitchen.example/api_v1/update_dislike_food/",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.d("DietaryPrefFragment", "onResponse :: " + response);
+                    }
+                }, null) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", SprinklPrefManager.getSavedUserId());
+                params.put("dislike_foods", names.toString().replace("[", "").replace("]", ""));
+                return params;
+            }
+        };
+        SprinklRequestQueue.getInstance(getActivity()).getRequestQueue().add(request);
     }
 
     /**

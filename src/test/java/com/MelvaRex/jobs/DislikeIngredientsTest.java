@@ -1,6 +1,7 @@
 package com.MelvaRex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -41,16 +42,25 @@ public class DislikeIngredientsTest extends JobTest {
         assertEquals("Please choose from the list.", ShadowToast.getTextOfLatestToast());
         typed.setText("Okra");
         typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals("[Okra]", saveOnBack(dislikes));
+        saveOnBack(dislikes, "[Okra]");
 
         dislikes = open(preferences);
         View first = ((ListView) dislikes.findViewById(R.id.dislike_list_pref)).getChildAt(0);
         String picked = ((TextView) first.findViewById(R.id.item_txt)).getText().toString();
         first.findViewById(R.id.item_cb).performClick();
         String both = new TreeSet<>(Arrays.asList(picked, "Okra")).toString();
-        assertEquals(both, saveOnBack(dislikes));
+        saveOnBack(dislikes, both);
         assertEquals(both, new TreeSet<>(SprinklPrefManager.getDislikeList()).toString());
         app.waitForText(picked);
+
+        // The bin on the dietary tab takes a dislike off the backend too.
+        ListView shown = (ListView) preferences.findViewById(R.id.dislike_list);
+        for (int i = 0; i < shown.getChildCount(); i++) {
+            if (((TextView) shown.getChildAt(i).findViewById(R.id.item_txt)).getText().toString().equals("Okra")) {
+                shown.getChildAt(i).findViewById(R.id.delete_row).performClick();
+            }
+        }
+        AppDriver.waitUntil("Okra off the backend", () -> saved().equals("[" + picked + "]"));
     }
 
     /** Opens the dislike screen from the dietary tab's link, once its list is in. */
@@ -62,14 +72,19 @@ public class DislikeIngredientsTest extends JobTest {
         return dislikes;
     }
 
-    /** Presses back; once the screen has closed, the user's dislikes as the backend keeps them. */
-    private String saveOnBack(DislikeIngredientActivity dislikes) throws Exception {
+    /** Presses back, which closes the screen at once; then waits for the backend to keep those dislikes. */
+    private void saveOnBack(DislikeIngredientActivity dislikes, String expected) throws Exception {
         dislikes.onBackPressed();
-        AppDriver.waitUntil("the dislike screen closed", dislikes::isFinishing);
-        JSONArray saved = new JSONObject(backend("get_user_id/asha@example.com/Email%20ID/", null))
-                .getJSONArray("user_obj").getJSONObject(0).getJSONObject("fields").getJSONArray("dislike_foods");
+        assertTrue(dislikes.isFinishing());
         assertEquals("Successfully update..!", ShadowToast.getTextOfLatestToast());
         app.dropFinished();
+        AppDriver.waitUntil("the dislikes " + expected + " on the backend", () -> saved().equals(expected));
+    }
+
+    /** The user's dislikes as the backend keeps them, sorted. */
+    private static String saved() throws Exception {
+        JSONArray saved = new JSONObject(backend("get_user_id/asha@example.com/Email%20ID/", null))
+                .getJSONArray("user_obj").getJSONObject(0).getJSONObject("fields").getJSONArray("dislike_foods");
         TreeSet<String> names = new TreeSet<>();
         for (int i = 0; i < saved.length(); i++) {
             names.add(saved.getString(i));

@@ -64,8 +64,13 @@ public class MyAccountTest extends JobTest {
         View cuisine = firstRow(preferences, R.id.cuisine_pref_list);
         cuisine.findViewById(R.id.item_cb).performClick();
         app.back();
-        assertEquals("[" + ((TextView) cuisine.findViewById(R.id.item_txt)).getText() + "]",
-                SprinklPrefManager.getCuisineFavList().toString());
+        String picked = ((TextView) cuisine.findViewById(R.id.item_txt)).getText().toString();
+        assertEquals("[" + picked + "]", SprinklPrefManager.getCuisineFavList().toString());
+        // Leaving the changed preferences posts them to the backend.
+        AppDriver.waitUntil("the preferences on the backend", () -> user("asha@example.com", "Email%20ID").getBoolean("is_vegetarian"));
+        user = user("asha@example.com", "Email%20ID");
+        assertEquals("[\"" + picked + "\"]", user.getString("favourite_cuisines"));
+        assertEquals("[\"" + ((TextView) taste.findViewById(R.id.item_txt)).getText() + "\"]", user.getString("tastes"));
 
         app.current().findViewById(R.id.sign_out_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
