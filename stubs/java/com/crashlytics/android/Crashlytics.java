@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics (not the real library): records the user it is told and logs what it is sent.
+// Stand-in for Crashlytics (not the real library): keeps the user it is told and logs what it is sent with it.
 package com.crashlytics.android;
 
 import android.util.Log;
@@ -24,11 +24,6 @@ public class Crashlytics extends Kit {
     }
 
     public static void logException(Throwable throwable) {
-        Log.w("Crashlytics", "user " + getUser(), throwable);
-    }
-
-    /** "identifier email name" as last told. */
-    public static String getUser() {
-        return userIdentifier + " " + userEmail + " " + userName;
+        Log.w("Crashlytics", "user " + userIdentifier + " " + userEmail + " " + userName, throwable);
     }
 }

@@ -96,10 +96,10 @@ public class MyAccountActivity extends BaseActivity implements GoogleApiClient.C
       setAccountInfoWhenLogged();
     }
 
-    notificationToggle.setChecked(SprinklPrefManager.isNotificationTrue());
-    recipeImgToggle.setChecked(SprinklPrefManager.isOnlyShowImage());
     notificationCheckedChanged();
     recipeWithImgCheckedChanged();
+    notificationToggle.setChecked(SprinklPrefManager.isNotificationTrue());
+    recipeImgToggle.setChecked(SprinklPrefManager.isOnlyShowImage());
   }
 
   private void logScreen() {

@@ -26,9 +26,9 @@ public class NutritionUtil{
     private ArrayList<NutritionStandard> nutritionTable = new ArrayList<>();
     private JSONObject mNutrientResponse;
     /**
-     * Stays empty until modifyDisplayOrder runs, that is, until a nutrient object has parsed.
+     * Stays null until modifyDisplayOrder runs, that is, until a nutrient object has parsed.
      */
-    private ArrayList<BaseAdapterModel> modifiedNutritionDetails = new ArrayList<>();
+    private ArrayList<BaseAdapterModel> modifiedNutritionDetails;
 
     public void onDataFetched(String recipeDetailResponse) {
 
@@ -221,7 +221,8 @@ public class NutritionUtil{
 
     /**
      * Sums the numeric parts of the Monounsaturated and Polyunsaturated values, matched
-     * case-insensitively: "3 g" and "1.5 g" give "4.5". A value with no leading number is left out.
+     * case-insensitively: "3 g" and "1.5 g" give "4.5". A value with no leading number throws
+     * NumberFormatException, which is not caught here.
      */
     private NutritionDetail getUnsaturatedNutritionObj(JSONObject nutrientResponse){
 
@@ -237,7 +238,7 @@ public class NutritionUtil{
             } else{
                 try {
                     tableVal += Float.parseFloat(getNutrientValueFromString(nutrientResponse.get(currentKey).toString()));
-                } catch (JSONException | NumberFormatException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
@@ -272,21 +273,22 @@ public class NutritionUtil{
             }
             Log.d("NutritionFrag", "ServingSize::"+servingSize);
             NutritionDetail nutritionDetail = new NutritionDetail();
-            // The int cast truncates: "450.8 kcal" gives 450. If Energy or Fat is missing or has no
-            // number, the Calories row is skipped entirely.
-            float nutrientval1 = Float.parseFloat(getNutrientValueFromString(mNutrientResponse.get("Energy").toString()));
+            // Only the first space-separated token is parsed, and the int cast truncates: "450.8
+            // kcal" gives 450. If Energy or Fat is missing, the JSONException skips the Calories
+            // row entirely.
+            float nutrientval1 = Float.parseFloat(mNutrientResponse.get("Energy").toString().split(" ")[0]);
             String nutrientValStr1 = String.valueOf((int) (nutrientval1 / servingSize));
             nutritionDetail.setIngredient("Calories");
             nutritionDetail.setNutrientVal(nutrientValStr1);
             nutritionDetail.setIsMainIngredient(true);
 
-            float nutrientval = Float.parseFloat(getNutrientValueFromString(mNutrientResponse.get("Fat").toString()));
+            float nutrientval = Float.parseFloat(mNutrientResponse.get("Fat").toString().split(" ")[0]);
             // Fat grams per serving times 9 kcal: "12.5 g" gives 112.5, shown as "112". This
             // figure is stored in the Calories row's DV field.
             String nutrientValStr = String.valueOf((int) ((nutrientval / servingSize) * 9));
             nutritionDetail.setNutrientDvVal("Calories from fat " + nutrientValStr);
             modifiedNutritionDetails.add(nutritionDetail);
-        } catch (JSONException | NumberFormatException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -348,31 +350,26 @@ public class NutritionUtil{
         // Walks the full list, not the working copy, because Fat, Saturated and Unsaturated were
         // already removed from the copy. Example: Fat "12 g", Saturated "4 g" and Unsaturated 5.0
         // give 3.0. Unsaturated's DV is always empty, so the DV total is Fat's minus Saturated's.
-        // A value without a number leaves the trans fat row out.
-        try {
-            for(NutritionDetail nutritionDetail : nutritionDetails){
-                if(nutritionDetail.getIngredient().equalsIgnoreCase("Fat")) {
-                    presenceCount++;
-                    totalNutrientval += Float.parseFloat(getNutrientValueFromString(nutritionDetail.getNutrientVal()));
-                    if(!nutritionDetail.getNutrientDvVal().isEmpty()) {
-                        totalDvVal += Float.parseFloat(nutritionDetail.getNutrientDvVal());
-                    }
-                } else if(nutritionDetail.getIngredient().equalsIgnoreCase("Saturated")){
-                    presenceCount++;
-                    totalNutrientval -= Float.parseFloat(getNutrientValueFromString(nutritionDetail.getNutrientVal()));
-                    if(!nutritionDetail.getNutrientDvVal().isEmpty()) {
-                        totalDvVal -= Float.parseFloat(nutritionDetail.getNutrientDvVal());
-                    }
-                } else if(nutritionDetail.getIngredient().equalsIgnoreCase("Unsaturated")){
-                    presenceCount++;
-                    totalNutrientval -= Float.parseFloat(getNutrientValueFromString(nutritionDetail.getNutrientVal()));
-                    if(!nutritionDetail.getNutrientDvVal().isEmpty()) {
-                        totalDvVal -= Float.parseFloat(nutritionDetail.getNutrientDvVal());
-                    }
+        for(NutritionDetail nutritionDetail : nutritionDetails){
+            if(nutritionDetail.getIngredient().equalsIgnoreCase("Fat")) {
+                presenceCount++;
+                totalNutrientval += Float.parseFloat(getNutrientValueFromString(nutritionDetail.getNutrientVal()));
+                if(!nutritionDetail.getNutrientDvVal().isEmpty()) {
+                    totalDvVal += Float.parseFloat(nutritionDetail.getNutrientDvVal());
+                }
+            } else if(nutritionDetail.getIngredient().equalsIgnoreCase("Saturated")){
+                presenceCount++;
+                totalNutrientval -= Float.parseFloat(getNutrientValueFromString(nutritionDetail.getNutrientVal()));
+                if(!nutritionDetail.getNutrientDvVal().isEmpty()) {
+                    totalDvVal -= Float.parseFloat(nutritionDetail.getNutrientDvVal());
+                }
+            } else if(nutritionDetail.getIngredient().equalsIgnoreCase("Unsaturated")){
+                presenceCount++;
+                totalNutrientval -= Float.parseFloat(getNutrientValueFromString(nutritionDetail.getNutrientVal()));
+                if(!nutritionDetail.getNutrientDvVal().isEmpty()) {
+                    totalDvVal -= Float.parseFloat(nutritionDetail.getNutrientDvVal());
                 }
             }
-        } catch (NumberFormatException e) {
-            presenceCount = 0;
         }
 
         nutritionDetailTransFat.setIngredient("Trans Fat");
@@ -476,8 +473,7 @@ public class NutritionUtil{
     /**
      * Returns the amount as a percent of the first table entry whose name contains the key or is
      * contained in it, so table order decides between overlapping names. Example: "20 g" against a
-     * table value of "65" gives about 30.77. No match, an empty table, or an amount without a
-     * number, gives "".
+     * table value of "65" gives about 30.77. No match, or an empty table, gives "".
      */
     private String calcDV(String currentKey, String nutrientString){
         String dv ="";
@@ -485,11 +481,7 @@ public class NutritionUtil{
         String finalNutrientStr = getNutrientValueFromString(nutrientString);
 
         float apiValue;
-        try {
-            apiValue = Float.parseFloat(finalNutrientStr);
-        } catch (NumberFormatException e) {
-            return dv;
-        }
+        apiValue = Float.parseFloat(finalNutrientStr);
         // DV percentage: API value relative to the standard table value of the matching nutrient
         for(int i=0; i<nutritionTable.size(); i++){
             Log.d("calcDV", "currentKey :: " + currentKey);
@@ -507,13 +499,14 @@ public class NutritionUtil{
     }
 
     /**
-     * Strips all spaces and thousands separators, then keeps characters up to the first letter:
-     * "12.5 g" gives "12.5" and "1,200 mg" gives "1200". A value that starts with a letter gives "".
+     * Strips all spaces, then keeps characters up to the first letter: "12.5 g" gives "12.5".
+     * Non-letters such as commas are kept, so "1,200 mg" gives "1,200", which Float.parseFloat
+     * rejects. A value that starts with a letter gives "".
      */
     private String getNutrientValueFromString(String nutrientString){
 
         nutrientString = nutrientString.trim();
-        nutrientString = nutrientString.replaceAll("[ ,]", "");
+        nutrientString = nutrientString.replaceAll(" ", "");
         String finalNutrientStr = "";
 
         // Take the leading numeric part, stopping at the first letter (unit)
@@ -530,7 +523,7 @@ public class NutritionUtil{
 
 
     /**
-     * Returns the held list itself. It is empty if no nutrient object has parsed yet.
+     * Returns the held list itself. It is null if no nutrient object has parsed yet.
      */
     public ArrayList<BaseAdapterModel> getModifiedNutritionDetails() {
         return modifiedNutritionDetails;

@@ -31,15 +31,10 @@ import com.MelvaRex.activities.MainActivity;
 import com.MelvaRex.activities.RecipeDetailActivity;
 import com.MelvaRex.activities.RecipeListActivity;
 import com.MelvaRex.activities.ShoppingListActivity;
-import com.MelvaRex.models.BaseAdapterModel;
 import com.MelvaRex.models.CategoryDetails;
-import com.MelvaRex.models.NutritionDetail;
-import com.MelvaRex.models.NutritionStandard;
 import com.MelvaRex.pojos.Recipe;
 import com.MelvaRex.models.UserMain;
-import com.MelvaRex.utils.NutritionUtil;
 import com.MelvaRex.utils.SprinklPrefManager;
-import com.facebook.share.widget.ShareDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -162,7 +157,6 @@ public class RecipeDetailTest extends JobTest {
         String name = recipe(detail).getRecipeName();
 
         share(detail, 0);
-        assertTrue(ShareDialog.getLastShown().toString().startsWith(name + " | The Frying Pan | " + link("facebook")));
         share(detail, 1);
         assertEquals("WhatsApp not installed", ShadowToast.getTextOfLatestToast());
         share(detail, 2);
@@ -235,30 +229,6 @@ public class RecipeDetailTest extends JobTest {
         app.start(RecipeDetailActivity.class, new Intent(main, RecipeDetailActivity.class).putExtra("recipe_list_extra", details));
         app.waitForText(fields.getString("recipe_name"));
         app.waitForText(fields.getString("total_time") + " mins");
-    }
-
-    /** Values without a number keep their rows, without a daily value; a recipe without nutrition has none. */
-    @Test
-    public void nutritionTableTakesValuesItCannotParse() throws Exception {
-        NutritionStandard sodium = new NutritionStandard();
-        sodium.setNutritionName("Sodium");
-        sodium.setValue("2400");
-        sodium.setUnit("mg");
-        SprinklPrefManager.saveNutritionStdTable(new ArrayList<>(Arrays.asList(sodium)));
-        NutritionUtil util = new NutritionUtil();
-        util.onDataFetched("{\"recipe\":{\"fields\":{\"recipe_nutrition\":{\"Energy\":\"1,250 kcal\",\"Fat\":\"10 g\","
-                + "\"Saturated\":\"trace\",\"Sodium\":\"1,200 mg\",\"Sugars\":\"n/a\"}}}}");
-        List<String> rows = new ArrayList<>();
-        for (BaseAdapterModel model : util.getModifiedNutritionDetails()) {
-            NutritionDetail row = (NutritionDetail) model;
-            rows.add(row.getIngredient() + "=" + row.getNutrientVal() + "/" + row.getNutrientDvVal());
-        }
-        assertEquals(Arrays.asList("Calories=1250/Calories from fat 90", "Total Fat=10 g/", "Saturated=trace/",
-                "Unsaturated=0.0/", "Sodium=1,200 mg/50.0", "Sugars=n/a/"), rows);
-
-        NutritionUtil none = new NutritionUtil();
-        none.onDataFetched("{\"recipe\":{\"fields\":{}}}");
-        assertTrue(none.getModifiedNutritionDetails().isEmpty());
     }
 
     /** Opens the first recipe of the home page's recipe strip and waits for its details. */

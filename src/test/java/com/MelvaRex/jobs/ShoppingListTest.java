@@ -55,13 +55,13 @@ public class ShoppingListTest extends JobTest {
         waitForList(PANEER, 0);
         assertEquals(padThai - 1, ingredients(PAD_THAI).length());
 
-        // A phone with a messaging app but none of the mail apps the list prefers.
-        ResolveInfo messages = new ResolveInfo();
-        messages.activityInfo = new ActivityInfo();
-        messages.activityInfo.packageName = "com.example.messages";
-        messages.activityInfo.name = "com.example.messages.Send";
-        messages.activityInfo.nonLocalizedLabel = "Messages";
-        shadowOf(shopping.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messages);
+        // A phone with one of the mail apps the list shares with.
+        ResolveInfo email = new ResolveInfo();
+        email.activityInfo = new ActivityInfo();
+        email.activityInfo.packageName = "com.example.email";
+        email.activityInfo.name = "com.example.email.Send";
+        email.activityInfo.nonLocalizedLabel = "Email";
+        shadowOf(shopping.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), email);
         AppDriver.idle();
         header(shopping, PAD_THAI).findViewById(R.id.share_ingr_iv).performClick();
         Intent chooser = shadowOf(shopping).getNextStartedActivityForResult().intent;

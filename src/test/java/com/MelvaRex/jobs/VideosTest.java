@@ -1,6 +1,5 @@
 package com.MelvaRex.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +11,6 @@ import com.MelvaRex.R;
 import com.MelvaRex.activities.MainActivity;
 import com.MelvaRex.activities.VideoDetailActivity;
 import com.MelvaRex.utils.SprinklPrefManager;
-import com.google.android.youtube.player.YouTubePlayerView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -47,11 +45,9 @@ public class VideosTest extends JobTest {
         videos.scrollToPosition(0);
         AppDriver.idle();
         videos.getChildAt(0).findViewById(R.id.video_image).performClick();
-        VideoDetailActivity detail = app.next(VideoDetailActivity.class);
+        app.next(VideoDetailActivity.class);
         app.waitForText(first.getString("video_name"));
         String url = first.getString("video_url");
-        AppDriver.idle();
-        assertEquals(url.substring(url.indexOf("v=") + 2),
-                ((YouTubePlayerView) detail.findViewById(R.id.youtube_player)).getVideoId());
+        app.waitForText("Video " + url.substring(url.indexOf("v=") + 2));
     }
 }

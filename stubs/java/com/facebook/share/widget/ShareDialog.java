@@ -1,4 +1,4 @@
-// Stand-in for Facebook sharing (not the real library): records what it is asked to share; nothing is posted.
+// Stand-in for Facebook sharing (not the real library): logs what it is asked to share; nothing is posted.
 package com.facebook.share.widget;
 
 import android.app.Activity;
@@ -8,8 +8,6 @@ import com.facebook.share.model.ShareLinkContent;
 
 public class ShareDialog {
 
-    private static ShareLinkContent lastShown;
-
     public ShareDialog(Activity activity) {
     }
 
@@ -18,12 +16,6 @@ public class ShareDialog {
     }
 
     public void show(ShareLinkContent content) {
-        lastShown = content;
         Log.d("ShareDialog", "share " + content);
-    }
-
-    /** What the last show was given, or null. */
-    public static ShareLinkContent getLastShown() {
-        return lastShown;
     }
 }

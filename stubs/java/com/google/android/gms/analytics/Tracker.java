@@ -1,17 +1,14 @@
-// Stand-in for the Google Analytics Tracker (not the real library): records the hits it is sent.
+// Stand-in for the Google Analytics Tracker (not the real library): logs the hits it is sent.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Tracker {
 
     private final String trackingId;
-    private final List<Map<String, String>> hits = new ArrayList<>();
     private String screenName;
 
     Tracker(String trackingId) {
@@ -25,18 +22,12 @@ public class Tracker {
         this.screenName = screenName;
     }
 
-    /** Keeps the hit with the screen name set at the time. */
+    /** Logs the hit with the screen name set at the time. */
     public void send(Map<String, String> params) {
         Map<String, String> hit = new HashMap<>(params);
         if (screenName != null) {
             hit.put("screen", screenName);
         }
-        hits.add(hit);
         Log.d("Tracker", trackingId + " " + hit);
-    }
-
-    /** The hits sent so far, oldest first. */
-    public List<Map<String, String>> getHits() {
-        return hits;
     }
 }

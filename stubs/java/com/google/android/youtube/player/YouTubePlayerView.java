@@ -1,4 +1,4 @@
-// Stand-in for the YouTube Android player API (not the real library): a placeholder box that records the video it is asked to play.
+// Stand-in for the YouTube Android player API (not the real library): a placeholder box that shows the video it is asked to play.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ import android.widget.TextView;
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
 
     private final TextView label;
-    private String videoId;
 
     public YouTubePlayerView(Context context) {
         this(context, null);
@@ -44,15 +43,9 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         });
     }
 
-    /** The video last cued or loaded, or null. */
-    public String getVideoId() {
-        return videoId;
-    }
-
     private final YouTubePlayer player = new YouTubePlayer() {
         @Override
         public void cueVideo(String id) {
-            videoId = id;
             label.setText("Video " + id);
         }
 
