@@ -114,8 +114,9 @@ public class SplashActivity extends Activity {
             public void onResponse(JSONObject response) {
                 Log.d("SplashUpdateResponse", "Response::" + response);
 
-                // Only a non-empty response that parses to a non-null object reaches launchApp;
-                // otherwise nothing is launched from this callback.
+                // Only a non-empty response that parses to a non-null object reaches launchApp or,
+                // when an update is offered, its dialog; otherwise nothing is launched from this
+                // callback.
                 if (response != null && !response.toString().isEmpty()) {
                     Gson gson = new Gson();
                     UpgradeInfoMain upgradeInfoMain = gson.fromJson(response.toString(), UpgradeInfoMain.class);
