@@ -95,17 +95,22 @@ public abstract class JobTest {
     }
 
     /** The backend's record of the account once this phone has posted it again after signing in. */
-    protected static JSONObject repostedUser(String email, String source) throws Exception {
-        final String path = "get_user_id/" + email + "/" + source + "/";
-        final JSONObject[] fields = new JSONObject[1];
+    protected static JSONObject repostedUser(final String email, final String source) throws Exception {
         AppDriver.waitUntil("the account posted from this phone", new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                fields[0] = new JSONObject(backend(path, null)).getJSONArray("user_obj").getJSONObject(0).getJSONObject("fields");
-                return fields[0].getString("mac_address").equals("phone-2");
+                return user(email, source).getString("mac_address").equals("phone-2");
             }
         });
-        return fields[0];
+        return user(email, source);
+    }
+
+    /** The backend's user of that e-mail and sign-up source: its id "pk" and its "fields". */
+    protected static JSONObject user(String email, String source) throws Exception {
+        JSONObject user = new JSONObject(backend("get_user_id/" + email + "/" + source + "/", null))
+                .getJSONArray("user_obj").getJSONObject(0);
+        user.getJSONObject("fields").put("pk", user.getString("pk"));
+        return user.getJSONObject("fields");
     }
 
     /** Calls the stand-in backend as the app does (a form POST when a body is given); returns the body. */

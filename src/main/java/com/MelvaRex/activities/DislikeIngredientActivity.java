@@ -219,7 +219,7 @@ public class DislikeIngredientActivity extends AppCompatActivity {
 
     }
 
-    private Map<String, String> getParamsLocal(ArrayList<String> dislikefoods) {
+    public static Map<String, String> getParamsLocal(ArrayList<String> dislikefoods) {
         String dislikeFoodsString = dislikefoods.toString().replace("[", "").replace("]", "");
         Map<String, String> params = new HashMap<>();
         params.put("user_id", SprinklPrefManager.getSavedUserId());

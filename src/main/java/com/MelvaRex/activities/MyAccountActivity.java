@@ -2,6 +2,7 @@ package com.MelvaRex.activities;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -340,13 +341,14 @@ public class MyAccountActivity extends BaseActivity implements GoogleApiClient.C
     }) {
       @Override
       protected Map<String, String> getParams() throws AuthFailureError {
-        return getParamsLocal(userDetails);
+        return getParamsLocal(MyAccountActivity.this, userDetails, latVal, longVal, city);
       }
     };
     SprinklRequestQueue.getInstance(MyAccountActivity.this).getRequestQueue().add(userDetailsPost);
   }
 
-  private Map<String, String> getParamsLocal(UserMain userDetails) {
+  /** The insert_user_details form for the user; PreferenceActivity posts the same one. */
+  static Map<String, String> getParamsLocal(Context context, UserMain userDetails, double latVal, double longVal, String city) {
     Map<String, String> params = new HashMap<String, String>();
 
     String favCuisineString = userDetails.getFavCuisineList().toString();
@@ -379,8 +381,8 @@ public class MyAccountActivity extends BaseActivity implements GoogleApiClient.C
     params.put("user_id", userDetails.getUserId());
     params.put("email_id", userDetails.getEmailId());
     params.put("gender", gender);
-    params.put("mac_address", AndroidUtils.getDeviceImei(this));
-    params.put("app_version", AndroidUtils.getAppVersionCode(this));
+    params.put("mac_address", AndroidUtils.getDeviceImei(context));
+    params.put("app_version", AndroidUtils.getAppVersionCode(context));
     params.put("latitude", String.valueOf(latVal));
     params.put("longitude", String.valueOf(longVal));
     params.put("city", city);
@@ -400,7 +402,7 @@ public class MyAccountActivity extends BaseActivity implements GoogleApiClient.C
     return params;
   }
 
-  private String getReplacedSTring(String favCuisineString) {
+  private static String getReplacedSTring(String favCuisineString) {
     String replace1 = favCuisineString.replace("[", "");
     return replace1.replace("]", "");
   }

@@ -16,7 +16,6 @@ import com.MelvaRex.R;
 import com.MelvaRex.fragments.CuisinePrefFragment;
 import com.MelvaRex.fragments.DietaryPrefFragment;
 import com.MelvaRex.models.UserMain;
-import com.MelvaRex.utils.AndroidUtils;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
 import com.android.volley.AuthFailureError;
@@ -26,7 +25,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.crashlytics.android.Crashlytics;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -91,50 +89,10 @@ public class PreferenceActivity extends BaseActivity {
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                return getParamsLocal(userDetails);
+                return MyAccountActivity.getParamsLocal(PreferenceActivity.this, userDetails, 0.0, 0.0, "");
             }
         };
         SprinklRequestQueue.getInstance(this).getRequestQueue().add(request);
-    }
-
-    private Map<String, String> getParamsLocal(UserMain userDetails) {
-        Map<String, String> params = new HashMap<>();
-        String dislikeString = getReplacedSTring(userDetails.getDislikeList().toString()) + ","
-                + getReplacedSTring(userDetails.getDislikeExtraList().toString());
-        String gender = userDetails.getGender();
-        if (gender.equals("0")) {
-            gender = "Male";
-        } else if (gender.equals("1")) {
-            gender = "Female";
-        }
-        params.put("first_name", userDetails.getUserName());
-        params.put("last_name", userDetails.getUserLastName());
-        params.put("user_id", userDetails.getUserId());
-        params.put("email_id", userDetails.getEmailId());
-        params.put("gender", gender);
-        params.put("mac_address", AndroidUtils.getDeviceImei(this));
-        params.put("app_version", AndroidUtils.getAppVersionCode(this));
-        params.put("latitude", String.valueOf(0.0));
-        params.put("longitude", String.valueOf(0.0));
-        params.put("city", userDetails.getCity());
-        params.put("android_os_version", AndroidUtils.getOsVersionName());
-        params.put("mobile_make", AndroidUtils.getDeviceManufacturer());
-        params.put("mobile_model", AndroidUtils.getDeviceModel());
-        params.put("push_key", userDetails.getPushKey());
-        params.put("signup_source", userDetails.getSignUpSource());
-        params.put("age", userDetails.getUserAge());
-        params.put("weather", userDetails.getWeather());
-        params.put("favourite_cuisine", getReplacedSTring(userDetails.getFavCuisineList().toString()));
-        params.put("tastes", getReplacedSTring(userDetails.getTasteList().toString()));
-        params.put("dislike_foods", dislikeString);
-        params.put("dietary_preferences", getReplacedSTring(userDetails.getDietList().toString()));
-        params.put("favourite_recipes", getReplacedSTring(userDetails.getFavouriteRecipes().toString()));
-        params.put("is_vegetarian", String.valueOf(userDetails.getIsVeg()));
-        return params;
-    }
-
-    private String getReplacedSTring(String list) {
-        return list.replace("[", "").replace("]", "");
     }
 
     private void setUpPager() {

@@ -38,7 +38,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
@@ -192,10 +191,7 @@ public class DietaryPrefFragment extends Fragment implements DislikePrefListAdap
                 }, null) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("user_id", SprinklPrefManager.getSavedUserId());
-                params.put("dislike_foods", names.toString().replace("[", "").replace("]", ""));
-                return params;
+                return DislikeIngredientActivity.getParamsLocal(names);
             }
         };
         SprinklRequestQueue.getInstance(getActivity()).getRequestQueue().add(request);

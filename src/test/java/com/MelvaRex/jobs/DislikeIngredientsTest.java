@@ -19,7 +19,6 @@ import com.MelvaRex.activities.PreferenceActivity;
 import com.MelvaRex.utils.SprinklPrefManager;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,8 +82,7 @@ public class DislikeIngredientsTest extends JobTest {
 
     /** The user's dislikes as the backend keeps them, sorted. */
     private static String saved() throws Exception {
-        JSONArray saved = new JSONObject(backend("get_user_id/asha@example.com/Email%20ID/", null))
-                .getJSONArray("user_obj").getJSONObject(0).getJSONObject("fields").getJSONArray("dislike_foods");
+        JSONArray saved = user("asha@example.com", "Email%20ID").getJSONArray("dislike_foods");
         TreeSet<String> names = new TreeSet<>();
         for (int i = 0; i < saved.length(); i++) {
             names.add(saved.getString(i));

@@ -93,14 +93,6 @@ public class MyAccountTest extends JobTest {
         assertEquals("from_shopping_list", login.getStringExtra("my_accn_extra"));
     }
 
-    /** The backend's user of that e-mail and sign-up source: its id "pk" and its "fields". */
-    private static JSONObject user(String email, String source) throws Exception {
-        JSONObject user = new JSONObject(backend("get_user_id/" + email + "/" + source + "/", null))
-                .getJSONArray("user_obj").getJSONObject(0);
-        user.getJSONObject("fields").put("pk", user.getString("pk"));
-        return user.getJSONObject("fields");
-    }
-
     /** The first row of a list of the screen, once the backend's items are in. */
     private static View firstRow(PreferenceActivity screen, int list) {
         ListView view = (ListView) screen.findViewById(list);
