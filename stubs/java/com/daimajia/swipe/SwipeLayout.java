@@ -108,8 +108,15 @@ public class SwipeLayout extends FrameLayout {
         open(true);
     }
 
-    /** Opens the right edge, or the left one when only that has a bottom view; no animation. */
+    /**
+     * Opens the right edge, or the left one when only that has a bottom view, at once (no frames
+     * drawn); a smooth open, like a smooth close, slides over drawn frames, so it does nothing
+     * while the layout is not attached to a window.
+     */
     public void open(boolean smooth) {
+        if (smooth && !isAttachedToWindow()) {
+            return;
+        }
         open(drags.isEmpty() || drags.containsKey(DragEdge.Right) ? DragEdge.Right : DragEdge.Left);
     }
 
@@ -118,7 +125,7 @@ public class SwipeLayout extends FrameLayout {
     }
 
     public void close(boolean smooth) {
-        if (openEdge == null) {
+        if (openEdge == null || smooth && !isAttachedToWindow()) {
             return;
         }
         DragEdge edge = openEdge;

@@ -166,6 +166,21 @@ public class SearchTest extends JobTest {
     }
 
     @Test
+    public void aPansMenuLeftOpenInTheResultsOnlyClearsTheMainScreensFirstBack() throws Exception {
+        MainActivity.isSwapOpen = false; // as in a fresh start of the app
+        SearchActivity search = openSearch(false);
+        type(search, "pad thai");
+        waitForCounts(search, served("q=pad thai&filter=is_veg_food:false"));
+        row(list(search, R.id.recycler_my_recipe), 0, R.id.iv_bookmark).performClick();
+        assertEquals(View.VISIBLE, row(list(search, R.id.recycler_my_recipe), 0, R.id.lay_swape).getVisibility());
+        MainActivity main = (MainActivity) app.back();
+        assertTrue(MainActivity.isSwapOpen);
+        assertEquals(main, app.back());
+        assertFalse(MainActivity.isSwapOpen);
+        assertEquals(null, app.back());
+    }
+
+    @Test
     public void emptyQueryIsAnsweredWithAPrompt() throws Exception {
         SearchActivity search = openSearch(false);
         type(search, "");

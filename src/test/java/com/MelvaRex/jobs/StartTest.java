@@ -40,7 +40,7 @@ public class StartTest extends JobTest {
             }
         });
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("A new version of Sprinkl is ready with faster search and new recipes.",
+        assertEquals("A new version of The Frying Pan is ready with faster search and new recipes.",
                 shadowOf(update).getMessage().toString());
         update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         app.next(LoginActivity.class);
