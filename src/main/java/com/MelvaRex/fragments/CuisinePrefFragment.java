@@ -44,6 +44,23 @@ public class CuisinePrefFragment extends Fragment {
         final ListView cuisineList = (ListView) view.findViewById(R.id.cuisine_pref_list);
         final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
 
+        requestCuisines(context, progressBar, new Response.Listener<StartUpPrefMain>() {
+            @Override
+            public void onResponse(StartUpPrefMain cuisineInfo) {
+                cuisines = cuisineInfo.getSubData();
+                Set<String> favourites = SprinklPrefManager.getCuisineFavList();
+                for (StartUpPrefSub cuisine : cuisines) {
+                    cuisine.setIsSelected(favourites.contains(cuisine.getName()));
+                }
+                cuisineList.setAdapter(new PrefListAdapter(context, cuisines));
+            }
+        });
+        return view;
+    }
+
+    /** Asks for the saved user's cuisine list; the progress bar shows until the answer or an error. */
+    static void requestCuisines(Context context, final ProgressBar progressBar,
+                                final Response.Listener<StartUpPrefMain> listener) {
         progressBar.setVisibility(View.VISIBLE);
         String url = String.format("https://recipes.example/mfb_v1/get_cuisine_list/?format=json&user_id=%s",
                 SprinklPrefManager.getSavedUserId());
@@ -52,12 +69,7 @@ public class CuisinePrefFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         progressBar.setVisibility(View.GONE);
-                        cuisines = new Gson().fromJson(response.toString(), StartUpPrefMain.class).getSubData();
-                        Set<String> favourites = SprinklPrefManager.getCuisineFavList();
-                        for (StartUpPrefSub cuisine : cuisines) {
-                            cuisine.setIsSelected(favourites.contains(cuisine.getName()));
-                        }
-                        cuisineList.setAdapter(new PrefListAdapter(context, cuisines));
+                        listener.onResponse(new Gson().fromJson(response.toString(), StartUpPrefMain.class));
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -66,7 +78,6 @@ public class CuisinePrefFragment extends Fragment {
             }
         });
         SprinklRequestQueue.getInstance(context).getRequestQueue().add(request);
-        return view;
     }
 
     /**
