@@ -53,7 +53,7 @@ public class RegistrationGCMIntentService extends IntentService {
      * queue.
      */
     private void updatePushKey(final String regID) {
-        String url = String.format("http://api.recipes.example/app_v1/updatepushkey/%s/%s/", AndroidUtils.getDeviceImei(this),regID);
+        String url = String.format("https://api.recipes.example/app_v1/updatepushkey/%s/%s/", AndroidUtils.getDeviceImei(this),regID);
         Log.d("UpdatePushKey::", "url:: " + url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET,

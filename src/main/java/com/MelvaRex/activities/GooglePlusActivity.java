@@ -105,7 +105,7 @@ public class GooglePlusActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = String.format("http://api.kitchen.example/mfb_v1/get_user_id/%s/%s/", email,"source_google_plus");
+        String url = String.format("https://api.kitchen.example/mfb_v1/get_user_id/%s/%s/", email,"source_google_plus");
         Log.d("ACCOUNT_EXISTANCE_API", "URL:: " + url);
         JsonObjectRequest jsonObject = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.GET, url, null,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -127,6 +127,8 @@ public class GooglePlusActivity extends AppCompatActivity implements
             @Override
             public void onErrorResponse(com.android.volley.VolleyError error) {
                 Log.d("ACCOUNT_EXISTANCE_API", "onErrorResponse:: " + error.toString());
+                SprinklPrefManager.saveUserLoggedIn(false);
+                Toast.makeText(GooglePlusActivity.this, "Please check your internet connection and try again.", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -141,7 +141,7 @@ public class LoginActivity extends GooglePlusActivity {
                                     @Override
                                     public void onCompleted(JSONObject object,
                                                             GraphResponse response) {
-                                        if (response != null) {
+                                        if (response != null && object != null) {
                                             SprinklPrefManager.saveUserLoggedIn(true);
                                             SprinklPrefManager.saveAppOpenedFirstTimeBool(false);
 
@@ -237,7 +237,7 @@ public class LoginActivity extends GooglePlusActivity {
     private void checkForAcoountExistance (final JSONObject object) {
         final String email = object.optString("email");
         progressBar.setVisibility(View.VISIBLE);
-        String url = String.format("http://recipes-api.example/api_v1/get_user_id/%s/%s/", email, "source_facebook");
+        String url = String.format("https://recipes-api.example/api_v1/get_user_id/%s/%s/", email, "source_facebook");
         Log.d("LoginActivityTest", "checkForAcoountExistance:: " + url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
@@ -339,7 +339,7 @@ public class LoginActivity extends GooglePlusActivity {
     }
 
     private void postUserDetails(final UserMain userDetails, final String skippedLogin) {
-        StringRequest sr = new StringRequest(Request.Method.POST,"http://recipes-api.example/api_v1/insert_user_details/", new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST,"https://recipes-api.example/api_v1/insert_user_details/", new Response.Listener<String>() {
             @Override
             public void onResponse(String jsonObject) {
                 Log.d("SubmitUserDetails","onResponse :: "+jsonObject.toString());
@@ -387,7 +387,7 @@ public class LoginActivity extends GooglePlusActivity {
     }
 
     private void checkSkipAccnExistence (String email, final UserMain userDetailObj) {
-        String url = String.format("http://recipes-api.example/api_v1/get_user_id/%s/%s/", email, "guest");
+        String url = String.format("https://recipes-api.example/api_v1/get_user_id/%s/%s/", email, "guest");
         Log.d("LoginActivityTest", "getSubmittedUserDetails:: " + url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
@@ -439,7 +439,7 @@ public class LoginActivity extends GooglePlusActivity {
     }
 
     private void getSubmittedUserDetails (String email, final UserMain userDetailObj) {
-        String url = String.format("http://recipes-api.example/api_v1/get_user_id/%s/%s/", email, "guest");
+        String url = String.format("https://recipes-api.example/api_v1/get_user_id/%s/%s/", email, "guest");
         Log.d("LoginActivityTest", "getSubmittedUserDetails:: " + url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {

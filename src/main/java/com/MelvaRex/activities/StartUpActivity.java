@@ -232,6 +232,14 @@ public class StartUpActivity extends FragmentActivity implements ViewPager.OnPag
         return iamFrag;
     }
 
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // After recreation the pager restores its pages without getItem, so iamFrag is taken here.
+        if (fragment instanceof IamFragment)
+            iamFrag = (IamFragment) fragment;
+    }
+
     private Fragment initCuisineFrag() {
         return new CuisineFragmentGrid();
     }
@@ -549,7 +557,7 @@ public class StartUpActivity extends FragmentActivity implements ViewPager.OnPag
         UserMain userMain = SprinklPrefManager.getUser();
         String userId = "";
         if(userMain!=null) userId = userMain.getUserId();
-        String url = String.format("http://api.example/app_v1/delete_user/%s/", userId);
+        String url = String.format("https://api.example/app_v1/delete_user/%s/", userId);
         Log.d("StartUpActivity","userId :: "+userId);
         Log.d("StartUpActivity","URL :: "+url);
         JsonObjectRequest deactivationReq = new JsonObjectRequest(Request.Method.GET, url, null,

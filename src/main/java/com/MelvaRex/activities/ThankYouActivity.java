@@ -131,7 +131,7 @@ public class ThankYouActivity extends ActionBarActivity implements Animation.Ani
         catch (NullPointerException e){
         }
 
-        Log.d("SubmitUserDetails", "URL :: http://backend.example/mfb_v1/insert_user_details/");
+        Log.d("SubmitUserDetails", "URL :: https://backend.example/mfb_v1/insert_user_details/");
         // the password is left out of the logged parameters
         Map<String, String> loggedParams = getParamsLocal(userDetails);
         loggedParams.remove("password");
@@ -201,7 +201,7 @@ public class ThankYouActivity extends ActionBarActivity implements Animation.Ani
     }
 
     private void postUserDetails(final UserMain userDetails) {
-        StringRequest request = new StringRequest(Request.Method.POST, "http://backend.example/mfb_v1/insert_user_details/",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://backend.example/mfb_v1/insert_user_details/",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String jsonObject) {

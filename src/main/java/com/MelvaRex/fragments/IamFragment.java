@@ -36,10 +36,10 @@ import com.MelvaRex.utils.SprinklPrefManager;
 public class IamFragment extends Fragment implements TextWatcher {
 
     /**
-     * Static, so it is shared by every instance and replaced each time onCreateView runs.
-     * isAgeLayoutVisible and getAgeLayout read whichever layout was inflated last.
+     * Set each time onCreateView runs; isAgeLayoutVisible and getAgeLayout read this instance's
+     * layout.
      */
-    static LinearLayout ageSelectLayout;
+    LinearLayout ageSelectLayout;
     @BindView(R.id.iam_tv)
     RobotoThinTextViewNew genderTv;
     @BindView(R.id.age_tv)
@@ -92,17 +92,17 @@ public class IamFragment extends Fragment implements TextWatcher {
         // Inflated with no parent, so no layout params from container are applied.
         View view = View.inflate(mContext, R.layout.iam_fragment, null);
         ButterKnife.bind(this, view);
-        // Not a bound field; it is looked up by hand to fill the static reference.
+        // Not a bound field; it is looked up by hand.
         ageSelectLayout = (LinearLayout) view.findViewById(R.id.age_select_layout);
         genderSelectLayout.setVisibility(View.VISIBLE);
         genderTv.setSelected(true);
 
         // Non-veg is ticked on every view creation, whatever veg flag is stored.
         nonVegTick.setVisibility(View.VISIBLE);
-        // Restores the stored gender choice; any other value leaves both ticks as the layout sets
-        // them.
+        // Restores the stored gender choice; no stored user or any other value leaves both ticks
+        // as the layout sets them.
         UserMain userMain = SprinklPrefManager.getUser();
-        String gender = userMain.getGender();
+        String gender = userMain != null ? userMain.getGender() : "";
         // Stored gender code: "1" is female, "0" is male
         if (gender.equalsIgnoreCase("1")) {
             selectFemale();
@@ -230,11 +230,11 @@ public class IamFragment extends Fragment implements TextWatcher {
             userUpdateObj = new UserMain();
         }
         // Gender is read back from tick visibility, so selectFemale or selectMale must have run
-        // first.
+        // first. It is stored as the code onCreateView restores.
         if (maleTick.getVisibility() == View.VISIBLE) {
-            userUpdateObj.setGender("Male");
+            userUpdateObj.setGender("0");
         } else if (femaleTick.getVisibility() == View.VISIBLE) {
-            userUpdateObj.setGender("Female");
+            userUpdateObj.setGender("1");
         }
         SprinklPrefManager.saveUser(userUpdateObj);
     }
@@ -315,6 +315,9 @@ public class IamFragment extends Fragment implements TextWatcher {
             ((StartUpActivity) getActivity()).formFilled(0);
 
         UserMain userUpdateObj = SprinklPrefManager.getUser();
+        if (userUpdateObj == null) {
+            userUpdateObj = new UserMain();
+        }
         userUpdateObj.setUserAge(ageCount.getText().toString());
         SprinklPrefManager.saveUser(userUpdateObj);
     }

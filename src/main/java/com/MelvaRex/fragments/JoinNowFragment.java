@@ -189,16 +189,19 @@ public class JoinNowFragment extends Fragment {
                             Intent serviceIntent = new Intent(mContext, RegistrationGCMIntentService.class);
                             mContext.startService(serviceIntent);
                         }
-                        UserMain user = SprinklPrefManager.getUser();
+                        UserMain user = userDetails;
                         user.setUserId(jsonObj.getString("user_id"));
                         user.setSignUpSource("Email ID");
                         Intent intent = new Intent(mContext, StartUpActivity.class);
                         // Started through the host activity with request code 12, so the result
-                        // goes to the activity's onActivityResult.
-                        getActivity().startActivityForResult(intent, 12);
+                        // goes to the activity's onActivityResult. A screen already left opens
+                        // nothing.
+                        if (getActivity() != null) {
+                            getActivity().startActivityForResult(intent, 12);
+                        }
                         SprinklPrefManager.saveAppOpenedFirstTimeBool(false);
-                        // The saveUser calls overwrite each other. The last one runs after this,
-                        // so the stored user is the one carrying the server's user_id.
+                        // Both saveUser calls store the signed-up user, which now carries the
+                        // server's user_id.
                         SprinklPrefManager.saveUser(userDetails);
                         SprinklPrefManager.saveUserLoggedIn(true);
                         SprinklPrefManager.saveUser(user);

@@ -3,6 +3,7 @@ package com.MelvaRex.fragments;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -102,7 +103,7 @@ public class SignInFragment extends Fragment {
 
     private void validateEmailPassword() {
         progressBar.setVisibility(View.VISIBLE);
-        String url = String.format("http://recipes.example/mfb_v1/sign_in/%s/%s/",editEmailId.getText().toString(),editPassword.getText().toString());
+        String url = String.format("https://recipes.example/mfb_v1/sign_in/%s/%s/",Uri.encode(editEmailId.getText().toString()),Uri.encode(editPassword.getText().toString()));
 
         // the url carries the password, so only the email is logged
         Log.d("SignInFragment ::","Sign in :: " + editEmailId.getText().toString());

@@ -62,6 +62,23 @@ public class EmailSignInTest extends JobTest {
         assertEquals("[\"Coriander\",\"Okra\"]", repostedUser("asha@example.com", "Email%20ID").getString("dislike_foods"));
     }
 
+    @Test
+    public void aPasswordWithASlashSignsIn() throws Exception {
+        String id = new JSONObject(backend("sign_up_user/", "user_id=&first_name=Asha&last_name=Rao"
+                + "&email_id=asha%40example.com&password=open%2Fsesame&mac_address=phone-1"))
+                .getString("user_id");
+        backend("set_preferences_done/" + id + "/", null);
+        useAnotherPhone();
+        launch();
+        app.next(LoginActivity.class).findViewById(R.id.email_login).performClick();
+        View signIn = AppDriver.page(app.next(EmailLoginActivity.class), SignInFragment.class);
+        ((EditText) signIn.findViewById(R.id.edit_email)).setText("asha@example.com");
+        ((EditText) signIn.findViewById(R.id.edit_password)).setText("open/sesame");
+        signIn.findViewById(R.id.tv_sign_in).performClick();
+        app.next(MainActivity.class);
+        assertEquals(id, SprinklPrefManager.getSavedUserId());
+    }
+
     private static void waitForToast(final String text) {
         AppDriver.waitUntil("the toast \"" + text + "\"", new Callable<Boolean>() {
             @Override

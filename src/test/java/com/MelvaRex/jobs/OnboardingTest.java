@@ -1,15 +1,18 @@
 package com.MelvaRex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.MelvaRex.AppDriver;
 import com.MelvaRex.JobTest;
@@ -23,6 +26,7 @@ import com.MelvaRex.utils.SprinklPrefManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -93,6 +97,33 @@ public class OnboardingTest extends JobTest {
         assertEquals("[\"Vegan\"]", fields.getJSONArray("dietary_preferences").toString());
         assertEquals("[\"Mushroom\",\"Peanuts\"]", fields.getJSONArray("dislike_foods").toString());
         assertTrue(fields.getBoolean("preferences_done"));
+    }
+
+    @Test
+    public void withNoStoredUserTheFormOpensAndKeepsTheAge() throws Exception {
+        StartUpActivity startUp = app.start(StartUpActivity.class, new Intent());
+        ((EditText) startUp.findViewById(R.id.age_count_tv)).setText("31");
+        AppDriver.idle();
+        assertEquals("31", SprinklPrefManager.getUser().getUserAge());
+    }
+
+    @Test
+    public void afterRotationTheChosenGenderShowsAndTheTabsWork() throws Exception {
+        launch();
+        app.next(LoginActivity.class).findViewById(R.id.fb_login).performClick();
+        app.next(StartUpActivity.class).findViewById(R.id.male_layout).performClick();
+        AppDriver.idle();
+
+        StartUpActivity rotated = Robolectric.buildActivity(StartUpActivity.class).setup().recreate().get();
+        assertEquals(View.VISIBLE, rotated.findViewById(R.id.male_tick).getVisibility());
+        rotated.findViewById(R.id.cuisine_iv).performClick();
+        assertEquals(1, ((ViewPager) rotated.findViewById(R.id.startup_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void theHelpSlidesKeepTheirPicturesAfterRotation() {
+        HelpScreenActivity help = Robolectric.buildActivity(HelpScreenActivity.class).setup().recreate().get();
+        assertNotNull(((ImageView) help.findViewById(com.evvalin.R.id.iv_slider_home)).getDrawable());
     }
 
     /** Taps the item at the position of a grid that fills from the backend. */

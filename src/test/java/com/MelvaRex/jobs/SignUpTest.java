@@ -20,6 +20,8 @@ import com.MelvaRex.utils.SprinklPrefManager;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.util.concurrent.Callable;
+
 /** Job 5: e-mail sign-up; the form checks its fields, the backend registers the user, onboarding follows. */
 public class SignUpTest extends JobTest {
 
@@ -52,5 +54,31 @@ public class SignUpTest extends JobTest {
         assertEquals("Email ID", SprinklPrefManager.getUser().getSignUpSource());
         assertTrue(SprinklPrefManager.isUserLoggedIn());
         assertFalse(SprinklPrefManager.isAppOpenedFirstTime());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerStillRegistersTheUser() throws Exception {
+        launch();
+        app.next(LoginActivity.class).findViewById(R.id.email_login).performClick();
+        EmailLoginActivity email = app.next(EmailLoginActivity.class);
+        ((ViewPager) email.findViewById(R.id.email_login_pager)).setCurrentItem(1);
+        AppDriver.idle();
+        View join = AppDriver.page(email, JoinNowFragment.class);
+        ((EditText) join.findViewById(R.id.edit_name)).setText("Maya");
+        ((EditText) join.findViewById(R.id.edit_lastname)).setText("Rivers");
+        ((EditText) join.findViewById(R.id.edit_emailID)).setText("maya.rivers@example.com");
+        ((EditText) join.findViewById(R.id.edit_password)).setText("secret123");
+        join.findViewById(R.id.tv_join_now).performClick();
+        email.onBackPressed();
+        app.dropFinished();
+
+        AppDriver.waitUntil("the sign-up answered", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SprinklPrefManager.isUserLoggedIn();
+            }
+        });
+        assertEquals("Maya", SprinklPrefManager.getUser().getUserName());
+        assertTrue(app.current() instanceof LoginActivity);
     }
 }
