@@ -96,7 +96,8 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
      */
     private int rowCount = 20;
     /**
-     * Offset of the last page requested. It only grows, so pages are always appended.
+     * Offset of the last page requested. It goes back by a page when that page's request fails, so
+     * the page is asked for again; pages are always appended.
      */
     private int startCount = 0;
     private String mCategoryName;
@@ -251,6 +252,8 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
                 Log.d("SearchListMainAPI::", "onErrorResponse:: " + volleyError.toString());
                 mProgressBar.setVisibility(View.GONE);
                 isRecipeFetching = false;
+                CategoryListActivity.this.startCount = Math.max(0, startCount - rowCount);
+                prevListEnd = 0;
             }
         });
 
@@ -342,8 +345,9 @@ public class CategoryListActivity extends BaseActivity implements AdapterView.On
     public void onListEndReached(int position) {
         Log.d("RecipeListActivity::", "onListEndReached:: " + position);
 
-        // Each distinct end position triggers at most one page request.
-        if (position != prevListEnd) {
+        // Each distinct end position triggers at most one page request while online. A page that
+        // fails clears the position, so reaching the same end asks for it again.
+        if (position != prevListEnd && AndroidUtils.isNetworkOnline(this)) {
             prevListEnd = position;
 
             if (!resultCount.isEmpty() && startCount < Integer.parseInt(resultCount)) {

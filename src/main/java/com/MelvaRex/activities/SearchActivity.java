@@ -219,7 +219,7 @@ public class SearchActivity extends BaseActivity implements FilterListFragment.F
             String url = intent.getStringExtra("search_url_push_noti");
             // The vegetarian preference adds an extra filter to URLs that come from a
             // notification.
-            if (SprinklPrefManager.getUser().getIsVeg()) {
+            if (SprinklPrefManager.getUser() != null && Boolean.TRUE.equals(SprinklPrefManager.getUser().getIsVeg())) {
                 url = url + "&filter=is_veg_food:" + SprinklPrefManager.getUser().getIsVeg();
             }
             mCurrentSearchUrl = url;
@@ -1228,18 +1228,14 @@ FilterFragments
         // did-you-mean branch.
         if (searchInfo.getSearchResponseInfo().getNoOfProducts().equals("0")) {
 
-            // Takes the text right after the 12 characters of suggestion": so the slice starts at
-            // the value. For a body containing suggestion":"pasta","x" the slice is "pasta","x".
-            // The next line drops the opening quote and the character before the first comma,
-            // which gives pasta. This relies on the value being a quoted string that is followed
-            // by a comma.
-            String didyoumean = searchData.substring(searchData.indexOf("suggestion\":") + 12);
-            newQuery = didyoumean.substring(1, (didyoumean.indexOf(',') - 1));
+            // Takes the first did-you-mean suggestion of the parsed response, or none when the
+            // response holds no suggestion.
+            String didyoumean = (searchInfo.getDidYouMean() == null || searchInfo.getDidYouMean().isEmpty()) ? null : searchInfo.getDidYouMean().get(0).getSuggestion();
+            newQuery = (didyoumean == null) ? newQuery : didyoumean;
             Log.d("sahasd", newQuery);
 
-            // An object value leaves a '{' in the extracted text. In that case the current URL and
-            // the shown query stay unchanged.
-            if (!newQuery.contains("{")) {
+            // Without a suggestion the current URL and the shown query stay unchanged.
+            if (didyoumean != null) {
                 mCurrentSearchUrl = String.format("http://search.unbxdapi.com/YOUR_UNBXD_API_KEY/YOUR_UNBXD_SITE_KEY/search?q=%s",
                         newQuery);
                 mSearchTv.setText(newQuery);

@@ -87,8 +87,10 @@ public class RecommendationRecipeListAdapter extends BaseAdapter {
         }
         Log.d("SearchListAdapter::", "SIZETESTCAT:: " + recipeList.size());
         Log.d("SearchListAdapter::", "SIZETESTBM:: " + searchBookmarkDetails.size());
-        Log.d("SearchListAdapter::", "constructor:: " + searchBookmarkDetails.get(0).getRecipeId());
-        Log.d("SearchListAdapter::", "constructor:: " + searchBookmarkDetails.get(0).getBookmarkDetails().toString());
+        if (!searchBookmarkDetails.isEmpty()) {
+            Log.d("SearchListAdapter::", "constructor:: " + searchBookmarkDetails.get(0).getRecipeId());
+            Log.d("SearchListAdapter::", "constructor:: " + searchBookmarkDetails.get(0).getBookmarkDetails().toString());
+        }
     }
 
     @Override
@@ -177,6 +179,8 @@ public class RecommendationRecipeListAdapter extends BaseAdapter {
                     } else {
                         unChowIt(holder.likeBasket);
                     }
+                } else {
+                    unChowIt(holder.likeBasket);
                 }
             } catch (IndexOutOfBoundsException e) {
                 Log.d("SearchListAdaptertest::", "exceptioncbStates:: " + e.toString());
@@ -193,7 +197,7 @@ public class RecommendationRecipeListAdapter extends BaseAdapter {
                     final TextView chowView = (TextView) view;
                     String recpID = categoryDetails.get(position).getRecipeId();
                     String recpTag = categoryDetails.get(position).getRecipeTag();
-                    String userID = "57c7b91c6d7e1a5a2c2ca46c";
+                    String userID = SprinklPrefManager.getSavedUserId();
 
                     Toast.makeText(mContext, recpID, Toast.LENGTH_SHORT).show();
 
@@ -432,8 +436,8 @@ public class RecommendationRecipeListAdapter extends BaseAdapter {
         Log.d("CheckBoxTest1", "checkedBookmarks.size()::" + checkedBookmarks.size());
         String tagName = checkedBookmarks.toString().replace("[", "").replace("]", "");
         HashMap<String, String> params = new HashMap<>();
-        String userID = "578f637d6d7e1a675bfa0f52";
-        String recipeID = "570cdebf6d7e1a677574a97c";
+        String userID = SprinklPrefManager.getSavedUserId();
+        String recipeID = categoryDetails.get(pos).getRecipeId();
         params.put("user_id", userID);
         params.put("recipe_id", recipeID);
         params.put("tag_name", tagName);

@@ -2,6 +2,7 @@ package com.MelvaRex.fragments;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -88,7 +89,7 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
             if (totalItemsCount == baseAdapterModels.size() && !isRecipeFetching) {
                 if (!TextUtils.isEmpty(search)) {
                     // Search pages advance by the same 10 as rowCount: 0, 10, 20, and so on. The
-                    // offset is bumped before the request is sent.
+                    // offset is bumped before the request is sent, and goes back if it fails.
                     startCount = startCount + 10;
                     fetchSearchList(search);
                 } else {
@@ -358,17 +359,20 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
         isRecipeFetching = true;
         if (!AndroidUtils.isNetworkOnline(getActivity())) {
             Toast.makeText(getActivity(), "Please check your internet connection!", Toast.LENGTH_SHORT).show();
+            isRecipeFetching = false;
+            startCount = Math.max(0, startCount - rowCount);
         } else if (query.isEmpty()) {
             Toast.makeText(getActivity(), "No query to search!", Toast.LENGTH_SHORT).show();
+            isRecipeFetching = false;
         } else {
             mProgressBar.setVisibility(View.VISIBLE);
-            String searchQueryUrl = String.format("http://search.unbxdapi.com/YOUR_API_KEY/YOUR_SITE_KEY/search?q=%s", query);
+            String searchQueryUrl = String.format("http://search.unbxdapi.com/YOUR_API_KEY/YOUR_SITE_KEY/search?q=%s", Uri.encode(query));
 
             String url2 = getFilterData();
             if (!TextUtils.isEmpty(url2)) {
                 searchQueryUrl += (url2);
             }
-            Boolean isVeg = SprinklPrefManager.getUser().getIsVeg();
+            Boolean isVeg = SprinklPrefManager.getUser() != null && Boolean.TRUE.equals(SprinklPrefManager.getUser().getIsVeg());
             // The veg preference is always sent as a filter, alongside any filters from
             // getFilterData.
             searchQueryUrl += ("&filter=is_veg_food:" + isVeg);
@@ -472,6 +476,7 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                 public void onErrorResponse(VolleyError error) {
                     mProgressBar.setVisibility(View.GONE);
                     isRecipeFetching = false;
+                    startCount = Math.max(0, startCount - rowCount);
                     Log.d("SearchListMainAPI::", "onErrorResponse:: " + error.toString());
 
                 }

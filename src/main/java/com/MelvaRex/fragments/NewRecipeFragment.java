@@ -390,16 +390,19 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
     @Override
     public void fetchSearchList(String searchString) {
         search = searchString;
-        // Set before the early returns below, which leave it true.
+        // Set before the early returns below, which clear it again.
         isLoading = true;
 
         if (!AndroidUtils.isNetworkOnline(getActivity())) {
             Toast.makeText(getActivity(), "Please check your internet connection!", Toast.LENGTH_SHORT)
                     .show();
+            isLoading = false;
+            startCount = Math.max(0, startCount - rowCount);
             return;
         }
         if (searchString.isEmpty()) {
             Toast.makeText(getActivity(), "No query to search!", Toast.LENGTH_SHORT).show();
+            isLoading = false;
             return;
         }
         showProgressBar();
@@ -424,7 +427,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
             url += "&filter=content_type_fq:\"Recipe\"";
         }
 
-        Boolean isVeg = SprinklPrefManager.getUser().getIsVeg();
+        Boolean isVeg = SprinklPrefManager.getUser() != null && Boolean.TRUE.equals(SprinklPrefManager.getUser().getIsVeg());
         // The Boolean is appended as its text, e.g. "true".
         url += "&filter=is_veg_food:" + isVeg;
         url += "&start=" + startCount + "&rows=" + rowCount;
@@ -486,6 +489,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 isLoading = false;
+                startCount = Math.max(0, startCount - rowCount);
                 hideProgressBar();
                 Log.d("SearchListMainAPI::", "onErrorResponse:: " + error.toString());
             }

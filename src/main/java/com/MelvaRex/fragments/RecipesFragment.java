@@ -170,11 +170,11 @@ public class RecipesFragment extends Fragment implements AdapterView.OnItemClick
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem,
                                  int visibleItemCount, int totalItemCount) {
-                // onScroll is called on every scroll step, so this can fire several times while
-                // the last row stays on screen.
+                // onScroll is called on every scroll step while the last row stays on screen, so
+                // the next batch is asked for only when no request is in flight.
                 if(totalItemCount > 0) {
                     int lastInScreen = firstVisibleItem + visibleItemCount;
-                    if(lastInScreen == totalItemCount){
+                    if(lastInScreen == totalItemCount && !isUnBxdRecFetching && !isLocalRecfetching){
                         onListEndReached(1);
                     }
                 }
@@ -189,8 +189,8 @@ public class RecipesFragment extends Fragment implements AdapterView.OnItemClick
      */
     private void fetchRecommendationsAPI(String mRecURL) {
         progressBar.setVisibility(View.VISIBLE);
-        // On error this is cleared here. On success it is cleared only once a bookmark request
-        // completes.
+        // On error this is cleared here, and for an answer without products when it comes. On
+        // success it is cleared only once a bookmark request completes.
         isUnBxdRecFetching = true;
         // With startCount 20, the request ends in &start=20&rows=10.
         mRecURL = mRecURL + "&start=" + startCount + "&rows=" + rowCount;
@@ -270,6 +270,8 @@ public class RecipesFragment extends Fragment implements AdapterView.OnItemClick
                 categoryDetailsWithDuplicates.addAll(hasDuplicates(searchCategoryList));
                 removeAllDuplicatesFromSearchAPI(recipeIdsWithoutDuplicates, categoryDetailsWithDuplicates);
                 fetchBookmarkTagList(recipeIdList);
+            } else {
+                isUnBxdRecFetching = false;
             }
 
         }
@@ -326,6 +328,7 @@ public class RecipesFragment extends Fragment implements AdapterView.OnItemClick
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                isUnBxdRecFetching = false;
             }
         }) {
             @Override
@@ -562,6 +565,7 @@ public class RecipesFragment extends Fragment implements AdapterView.OnItemClick
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                isLocalRecfetching = false;
             }
         }) {
             @Override
@@ -911,7 +915,7 @@ public class RecipesFragment extends Fragment implements AdapterView.OnItemClick
                 + cuisineBoostValue + tasteBoostValue + dietBoostValue + favRecipeBoostValue + dislikeBoostValue;
 
         //Adding veg flag in unbxdUrl
-        Boolean isVeg = SprinklPrefManager.getUser().getIsVeg();
+        Boolean isVeg = user != null && Boolean.TRUE.equals(user.getIsVeg());
         // The veg filter is added only when the flag is true.
         if(isVeg)
             url = url + "&filter=is_veg_food:"+isVeg;

@@ -330,8 +330,8 @@ public class SearchFragment extends Fragment {
                 int currentKeyLength = currentKey.length();
                 int to = currentKeyLength;
                 // Takes the last three characters; for "brand_in" (length 8) from is 5, giving
-                // "_in".
-                int from = to - 3;
+                // "_in". A shorter key is taken whole.
+                int from = Math.max(0, to - 3);
                 String keySubString = currentKey.substring(from, to);
                 Log.d("SearchActivity::", "currentKeyLength::" + currentKeyLength);
                 Log.d("SearchActivity::", "to::" + to);

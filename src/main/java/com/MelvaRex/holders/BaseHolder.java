@@ -114,9 +114,10 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
         String chow = baseAdapterModel.getBookmarkCountHumanFormat();
         if (fromLike) {
             int chowCount = 0;
-            if (!TextUtils.isEmpty(chow)) {
-                // Integer.parseInt throws NumberFormatException on any non-integer text, and this
-                // call sits outside the try below.
+            // Only a plain number is counted on; a count in human format such as "1.2k" is shown
+            // as it is.
+            boolean counted = TextUtils.isEmpty(chow) || TextUtils.isDigitsOnly(chow.trim());
+            if (!TextUtils.isEmpty(chow) && counted) {
                 chowCount = Integer.parseInt(chow.trim());
             }
             try {
@@ -125,7 +126,7 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
                     // Removing a bookmark sends an empty tag_name.
                     callLikeApi(recipeId, "");
                     chowCount--;
-                    chow = "" + chowCount;
+                    chow = counted ? "" + chowCount : chow;
                     tvLikes.setText(chow);
                     baseAdapterModel.setBookmarkCountHumanFormat(chow);
                     tvLikes.setBackgroundResource(R.drawable.unpan_icon);
@@ -134,7 +135,7 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
                     setSelectTagAll();
                     callLikeApi(recipeId, baseAdapterModel.getSelectedTags());
                     chowCount++;
-                    chow = "" + chowCount;
+                    chow = counted ? "" + chowCount : chow;
                     tvLikes.setText(chow);
                     tvLikes.setBackgroundResource(R.drawable.pan_icon);
                     baseAdapterModel.setBookmarkCountHumanFormat(chow);

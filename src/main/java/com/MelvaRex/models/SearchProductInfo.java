@@ -113,6 +113,7 @@ public class SearchProductInfo implements Parcelable {
         dest.writeStringList(this.recipeImage);
         dest.writeString(this.chefName);
         dest.writeString(this.unBxdTag);
+        dest.writeString(this.chef_blog_name);
     }
 
     /**
@@ -125,6 +126,7 @@ public class SearchProductInfo implements Parcelable {
         this.recipeImage = in.createStringArrayList();
         this.chefName = in.readString();
         this.unBxdTag = in.readString();
+        this.chef_blog_name = in.readString();
     }
 
     public static final Creator<SearchProductInfo> CREATOR = new Creator<SearchProductInfo>() {

@@ -51,10 +51,12 @@ public class SearchResponseInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(this.searchProductInfos);
+        dest.writeString(this.noOfProducts);
     }
 
     protected SearchResponseInfo(Parcel in) {
         this.searchProductInfos = in.createTypedArrayList(SearchProductInfo.CREATOR);
+        this.noOfProducts = in.readString();
     }
 
     public static final Parcelable.Creator<SearchResponseInfo> CREATOR = new Parcelable.Creator<SearchResponseInfo>() {

@@ -181,6 +181,15 @@ public class SearchTest extends JobTest {
     }
 
     @Test
+    public void aQueryWithAnAmpersandIsSearchedWhole() throws Exception {
+        SearchActivity search = openSearch(false);
+        type(search, "chicken & masala");
+        int found = served("q=chicken %26 masala&filter=is_veg_food:false");
+        assertTrue(found > 0 && found < served("q=chicken&filter=is_veg_food:false"));
+        app.waitForText("All(" + found + ")");
+    }
+
+    @Test
     public void emptyQueryIsAnsweredWithAPrompt() throws Exception {
         SearchActivity search = openSearch(false);
         type(search, "");
