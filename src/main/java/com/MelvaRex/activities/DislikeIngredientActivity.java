@@ -85,7 +85,7 @@ public class DislikeIngredientActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         logScreen();
 
-        String url = String.format("http://api.kitchen.example/api_v1/get_dislike_list/?format=json&user_id=%s",
+        String url = String.format("https://api.kitchen.example/api_v1/get_dislike_list/?format=json&user_id=%s",
                 SprinklPrefManager.getSavedUserId());
 
         fetchDislikeList(url);
@@ -139,7 +139,7 @@ public class DislikeIngredientActivity extends AppCompatActivity {
 
     private void postPrefChangesToServer(final ArrayList<String> dislikeList, final Set<String> dislikeSet, final ArrayList<StartUpPrefSub> selectedFinalDislikes, final int POST_TYPE) {
 
-        String url = "http://api.kitchen.example/api_v1/update_dislike_food/";
+        String url = "https://api.kitchen.example/api_v1/update_dislike_food/";
         StringRequest postDislikeInform = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String jsonObject) {

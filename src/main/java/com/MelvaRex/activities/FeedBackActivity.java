@@ -101,7 +101,7 @@ public class FeedBackActivity extends BaseActivity {
     public void sendFeedback() {
         String feedbackDesc = feedbackText.getText().toString();
         String feedbackTitle = "Feedback";
-        String url = "http://feedback-api.example/mfb_v1/user_feedback/";
+        String url = "https://feedback-api.example/mfb_v1/user_feedback/";
         postFeedback(feedbackDesc, feedbackTitle, url);
     }
 

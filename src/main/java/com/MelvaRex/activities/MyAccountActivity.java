@@ -312,7 +312,7 @@ public class MyAccountActivity extends BaseActivity implements GoogleApiClient.C
   }
 
   private void postUserDetails(final UserMain userDetails) {
-    StringRequest userDetailsPost = new StringRequest(Request.Method.POST, "http://backend.example/mfb_v1/insert_user_details/", new com.android.volley.Response.Listener<String>() {
+    StringRequest userDetailsPost = new StringRequest(Request.Method.POST, "https://backend.example/mfb_v1/insert_user_details/", new com.android.volley.Response.Listener<String>() {
       @Override
       public void onResponse(String response) {
         Log.d("SubmitUserDetails", "onResponse :: " + response.toString());
@@ -471,7 +471,7 @@ public class MyAccountActivity extends BaseActivity implements GoogleApiClient.C
     } else {
       nameTextLogged.setText("Guest");
     }
-    if (userUpdateObj.getUserName().isEmpty()) {
+    if (userUpdateObj.getEmailId().isEmpty()) {
       emailTextLogged.setText("Guest");
     } else {
       String reqStr = userUpdateObj.getEmailId();

@@ -76,7 +76,12 @@ public class MyFrysActivity extends BaseActivity {
 
         SprinklPrefManager.saveLoginChangeMyPans(false);
 
-        setFragment();
+        if (savedInstanceState == null) {
+            setFragment();
+        } else {
+            // The fragment manager has put the list back.
+            myPansFragment = (MyPansFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        }
     }
 
     private void setFragment() {

@@ -77,7 +77,8 @@ public class MyPansRecipeActivity extends BaseActivity {
 
     public void setFragment(String categoryName){
         myRecipeListFragment = MyRecipeListFragment.getInstance(categoryName, "");
-        getSupportFragmentManager().beginTransaction().add(R.id.lay_fragment_container,myRecipeListFragment).commit();
+        // Takes the place of a list the system put back, which has lost its tag.
+        getSupportFragmentManager().beginTransaction().replace(R.id.lay_fragment_container,myRecipeListFragment).commit();
     }
 
 

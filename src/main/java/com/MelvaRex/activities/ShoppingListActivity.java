@@ -324,7 +324,7 @@ public class ShoppingListActivity extends BaseActivity
 
             String shareVia = "Share via";
             String shareTitle = shareVia.substring(0, 1).toUpperCase() + shareVia.substring(1);
-            chooserIntent = Intent.createChooser(targetedShareIntents.remove(targetedShareIntents.size()-1), shareTitle);
+            chooserIntent = Intent.createChooser(targetedShareIntents.isEmpty() ? prototype : targetedShareIntents.remove(targetedShareIntents.size()-1), shareTitle);
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
         }else {
             chooserIntent = Intent.createChooser(prototype, "Share via");

@@ -3,6 +3,7 @@ package com.MelvaRex.fragments;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
@@ -339,7 +340,7 @@ public class ChowsFragment2 extends Fragment implements ChowsAdapterSwipe.EditDe
 
     private void postChangedBookmark(String newChowTag, ChowListInfo chowListInfo) {
 
-        String url = String.format("http://api.recipes.example/mfb_v1/edit_bookmark_tag/", SprinklPrefManager.getSavedUserId(), chowListInfo.getChowTag(), newChowTag);
+        String url = String.format("http://api.recipes.example/mfb_v1/edit_bookmark_tag/%s/%s/%s/", SprinklPrefManager.getSavedUserId(), Uri.encode(chowListInfo.getChowTag()), Uri.encode(newChowTag));
         Log.d("postChangedBookmark", "url:: " + url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -363,7 +364,7 @@ public class ChowsFragment2 extends Fragment implements ChowsAdapterSwipe.EditDe
 
     private void deleteBookmark(String chowTag) {
 
-        String url = String.format("http://api.recipes.example/mfb_v1/delete_bookmark_tag/", SprinklPrefManager.getSavedUserId(), chowTag);
+        String url = String.format("http://api.recipes.example/mfb_v1/delete_bookmark_tag/%s/%s/", SprinklPrefManager.getSavedUserId(), Uri.encode(chowTag));
         Log.d("postChangedBookmark", "URL :: " + url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override

@@ -1,6 +1,7 @@
 package com.MelvaRex.fragments;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -37,16 +38,21 @@ public class MyPansFragment extends BaseFragment {
     private MyRecipesAdapterSwipe customListAdapter;
 
     /**
-     * contentType decides which tags every request here targets.
+     * contentType decides which tags every request here targets. It is kept in the arguments, so a
+     * fragment the system recreates has it too.
      */
     public static MyPansFragment getInstance(String type) {
         MyPansFragment  myPansFragment = new MyPansFragment();
         myPansFragment.contentType = type;
+        Bundle args = new Bundle();
+        args.putString("content_type", type);
+        myPansFragment.setArguments(args);
         return myPansFragment;
     }
 
     @Override
     public void initViews() {
+        contentType = getArguments().getString("content_type");
         ListView listView = (ListView) findView(R.id.list_my_pans);
         // The adapter holds panDataList itself, so setData must change that list in place rather
         // than replace it.

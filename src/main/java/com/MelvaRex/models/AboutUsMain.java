@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Wraps the "objects" array of the about-us response.
@@ -41,7 +40,7 @@ public class AboutUsMain implements Parcelable {
     protected AboutUsMain(Parcel in) {
         // readList appends into an existing list, so a fresh list is created first.
         this.aboutUsSubs = new ArrayList<AboutUsSub>();
-        in.readList(this.aboutUsSubs, List.class.getClassLoader());
+        in.readList(this.aboutUsSubs, AboutUsSub.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<AboutUsMain> CREATOR = new Parcelable.Creator<AboutUsMain>() {

@@ -1,5 +1,7 @@
 package com.MelvaRex.utils;
 
+import android.net.Uri;
+
 import com.MelvaRex.async.HttpParamObject;
 import com.MelvaRex.models.MyPanData;
 import com.MelvaRex.models.SearchInfo;
@@ -103,24 +105,24 @@ public class ApiRequestGenerator {
     }
 
     /**
-     * The old tag name and newName are appended to the path as given. They are not escaped and get
-     * no trailing slash.
+     * The old tag name and newName are escaped and appended to the path. They get no trailing
+     * slash.
      */
     public static HttpParamObject editBookmark(MyPanData myPanData, String newName, String content_type) {
         HttpParamObject params = new HttpParamObject();
         String user_id = SprinklPrefManager.getSavedUserId();
-        params.setUrl("http://recipes-backend.example/mfb_v1/edit_bookmark_tag/" + user_id + "/" + myPanData.getTagName() + "/" + newName);
+        params.setUrl("http://recipes-backend.example/mfb_v1/edit_bookmark_tag/" + user_id + "/" + Uri.encode(myPanData.getTagName()) + "/" + Uri.encode(newName));
         params.addParameter("content_type", content_type);
         return params;
     }
 
     /**
-     * The tag name is appended to the path unescaped, after the saved user id.
+     * The tag name is escaped and appended to the path, after the saved user id.
      */
     public static HttpParamObject deleteTag(MyPanData myPanData, String content_type) {
         HttpParamObject params = new HttpParamObject();
         String user_id = SprinklPrefManager.getSavedUserId();
-        params.setUrl("http://recipes-backend.example/mfb_v1/delete_bookmark_tag/" + user_id + "/" + myPanData.getTagName());
+        params.setUrl("http://recipes-backend.example/mfb_v1/delete_bookmark_tag/" + user_id + "/" + Uri.encode(myPanData.getTagName()));
         params.addParameter("content_type", content_type);
         return params;
     }

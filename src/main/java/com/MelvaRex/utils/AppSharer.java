@@ -325,15 +325,15 @@ public enum AppSharer {
                     boolean isPinInstalled = Util.appInstalledOrNot(PINTEREST.getAppUri(), context);
                     if (isPinInstalled) {
                         shareUrl = "https://www.pinterest.com/pin/create/button/?url=%s&media=%s&description=%s";
-                        // The %s slots are filled in order: link, image, description. The link and
-                        // image are URL-encoded, and the description is inserted as given.
-                        shareUrl = String.format(shareUrl, Util.urlEncode(url), UrlUtils.urlEncode(pinterestImageLink), description);
+                        // The %s slots are filled in order: link, image, description, each
+                        // URL-encoded.
+                        shareUrl = String.format(shareUrl, Util.urlEncode(url), UrlUtils.urlEncode(pinterestImageLink), UrlUtils.urlEncode(description));
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(shareUrl));
                         intent.setPackage(PINTEREST.getAppUri());
                         context.startActivity(intent);
                     } else {
                         shareUrl = "https://www.pinterest.com/pin/create/button/?url=%s&media=%s&description=%s";
-                        shareUrl = String.format(shareUrl, UrlUtils.urlEncode(url), UrlUtils.urlEncode(pinterestImageLink1), description);
+                        shareUrl = String.format(shareUrl, UrlUtils.urlEncode(url), UrlUtils.urlEncode(pinterestImageLink1), UrlUtils.urlEncode(description));
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(shareUrl));
                         context.startActivity(intent);
                     }

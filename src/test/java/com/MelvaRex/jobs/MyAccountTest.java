@@ -20,6 +20,7 @@ import com.MelvaRex.activities.MainActivity;
 import com.MelvaRex.activities.MyAccountActivity;
 import com.MelvaRex.activities.PreferenceActivity;
 import com.MelvaRex.activities.ShoppingListActivity;
+import com.MelvaRex.models.UserMain;
 import com.MelvaRex.utils.AndroidUtils;
 import com.MelvaRex.utils.SprinklPrefManager;
 
@@ -91,6 +92,18 @@ public class MyAccountTest extends JobTest {
         Intent login = shadowOf(shopping).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("from_shopping_list", login.getStringExtra("my_accn_extra"));
+    }
+
+    @Test
+    public void accountWithoutEmailShowsGuestForIt() throws Exception {
+        MainActivity main = launchSignedIn();
+        UserMain user = SprinklPrefManager.getUser();
+        user.setEmailId(""); // an account that gave its name but no e-mail address
+        SprinklPrefManager.saveUser(user);
+        shadowOf(main).clickMenuItem(R.id.action_my_account);
+        MyAccountActivity account = app.next(MyAccountActivity.class);
+        app.waitForText("Asha Rao");
+        assertEquals("Guest", ((TextView) account.findViewById(R.id.email_logged_in)).getText().toString());
     }
 
     /** The first row of a list of the screen, once the backend's items are in. */

@@ -56,6 +56,49 @@ public class MyPansTest extends JobTest {
     }
 
     @Test
+    public void renamesAndDeletesAPanWithASlashInItsName() throws Exception {
+        shadowOf(launchSignedIn()).clickMenuItem(R.id.action_my_pans);
+        MyFrysActivity pans = app.next(MyFrysActivity.class);
+        app.waitForText("All Pans");
+        pans.findViewById(R.id.add_category).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.chow_tag_et)).setText("Soups");
+        dialog.findViewById(R.id.positive_btn).performClick();
+        app.waitForText("Soups");
+
+        AppDriver.swipe(row(pans, "Soups"), 150);
+        row(pans, "Soups").findViewById(R.id.edit).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.chow_tag_et)).setText("Soups/Stews");
+        dialog.findViewById(R.id.positive_btn).performClick();
+        app.waitForText("Soups/Stews");
+
+        AppDriver.swipe(row(pans, "Soups/Stews"), -150);
+        row(pans, "Soups/Stews").findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        AppDriver.waitUntil("Soups/Stews gone", () -> !AppDriver.texts(pans).contains("Soups/Stews"));
+        assertEquals("[All Pans]", pans());
+    }
+
+    @Test
+    public void turnedPansScreenKeepsOneList() throws Exception {
+        shadowOf(launchSignedIn()).clickMenuItem(R.id.action_my_pans);
+        MyFrysActivity pans = app.next(MyFrysActivity.class);
+        app.waitForText("All Pans");
+        pans.recreate(); // the phone is turned
+        AppDriver.idle();
+        MyFrysActivity turned = (MyFrysActivity) app.current();
+        app.waitForText("All Pans");
+        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.fragment_container)).getChildCount());
+
+        turned.findViewById(R.id.add_category).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.chow_tag_et)).setText("Soups");
+        dialog.findViewById(R.id.positive_btn).performClick();
+        app.waitForText("Soups");
+    }
+
+    @Test
     public void pansARecipeFromAListRow() throws Exception {
         MainActivity.isSwapOpen = false; // as in a fresh start of the app
         MainActivity main = launchSignedIn();
@@ -81,8 +124,12 @@ public class MyPansTest extends JobTest {
         MyFrysActivity pans = app.next(MyFrysActivity.class);
         app.waitForText("Soups");
         row(pans, "Soups").findViewById(R.id.chow_group_img).performClick();
-        app.next(MyPansRecipeActivity.class);
+        MyPansRecipeActivity recipes = app.next(MyPansRecipeActivity.class);
         app.waitForText(recipe);
+        recipes.recreate(); // the phone is turned: the screen keeps one list of the pan
+        AppDriver.idle();
+        app.waitForText(recipe);
+        assertEquals(1, ((ViewGroup) app.current().findViewById(R.id.lay_fragment_container)).getChildCount());
     }
 
     /** The names of the user's pans on the backend. */

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.zakariya.stickyheaders.SectioningAdapter;
 
 import java.io.File;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -165,6 +166,9 @@ public class RecipeDetailTest extends JobTest {
         Uri pin = shadowOf(detail).getNextStartedActivity().getData();
         assertEquals("www.pinterest.com", pin.getHost());
         assertTrue(pin.getQueryParameter("url").startsWith(link("pinterest")));
+        // The address is well formed and carries the description whole.
+        assertEquals("www.pinterest.com", new URI(pin.toString()).getHost());
+        assertEquals("Recipe Name : " + name + " | The Frying Pan", pin.getQueryParameter("description"));
         share(detail, 4);
         assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().startsWith("https://plus.google.com/share?url=" + link("google%2B")));
         share(detail, 5);

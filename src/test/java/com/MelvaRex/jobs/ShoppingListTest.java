@@ -55,6 +55,19 @@ public class ShoppingListTest extends JobTest {
         waitForList(PANEER, 0);
         assertEquals(padThai - 1, ingredients(PAD_THAI).length());
 
+        // A phone whose share apps are none of the mail apps the list names: the chooser offers them all.
+        ResolveInfo notes = new ResolveInfo();
+        notes.activityInfo = new ActivityInfo();
+        notes.activityInfo.packageName = "com.example.notes";
+        notes.activityInfo.name = "com.example.notes.Share";
+        notes.activityInfo.nonLocalizedLabel = "Notes";
+        shadowOf(shopping.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), notes);
+        AppDriver.idle();
+        header(shopping, PAD_THAI).findViewById(R.id.share_ingr_iv).performClick();
+        Intent all = shadowOf(shopping).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, all.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) all.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
         // A phone with one of the mail apps the list shares with.
         ResolveInfo email = new ResolveInfo();
         email.activityInfo = new ActivityInfo();
