@@ -17,6 +17,7 @@ import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -473,7 +474,8 @@ public final class Backend {
         if (r == null || !r.type.equals("Recipe")) return fail(404, "No recipe " + id);
         Map<String, Object> nutrition = new LinkedHashMap<>();
         for (int i = 0; i < NUTRIENTS.length && i < r.nutrition.length; i++) {
-            nutrition.put(NUTRIENTS[i], number(r.nutrition[i]) + " " + UNITS[i]);
+            // Amounts of a thousand and more carry a thousands separator ("1,200 mg").
+            nutrition.put(NUTRIENTS[i], NumberFormat.getInstance(Locale.US).format(r.nutrition[i]) + " " + UNITS[i]);
         }
         Map<String, Object> fields = map("recipe_name", r.name, "recipe_image", image(r), "chef_name", r.chef,
                 "chef_blog_name", r.blog, "cuisine", r.cuisine, "category", r.category, "is_veg_food", r.veg,

@@ -646,13 +646,15 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
                 if(mRecipeDetailPrimary !=null){
                     setOtherData(mRecipeDetailPrimary);
                 }
-                String nutri=mRecipeDetailPrimary.getRecipeDetail().getRecipeDetailFields().getNutritionvalue();
-                String ingrd=mRecipeDetailPrimary.getRecipeDetail().getRecipeDetailFields().getRecipeIngredients().size()+"";
-                String time=mRecipeDetailPrimary.getRecipeDetail().getRecipeDetailFields().getPrepTimeMain();
+                if(mRecipeDetailPrimary !=null && mRecipeDetailPrimary.getRecipeDetail() !=null && mRecipeDetailPrimary.getRecipeDetail().getRecipeDetailFields() !=null){
+                    String nutri=mRecipeDetailPrimary.getRecipeDetail().getRecipeDetailFields().getNutritionvalue();
+                    String ingrd=mRecipeDetailPrimary.getRecipeDetail().getRecipeDetailFields().getRecipeIngredients().size()+"";
+                    String time=mRecipeDetailPrimary.getRecipeDetail().getRecipeDetailFields().getPrepTimeMain();
 
-                branchUniversalObject.addContentMetadata( "time", time);
-                branchUniversalObject.addContentMetadata( "ingrd", ingrd);
-                branchUniversalObject.addContentMetadata( "nutri", nutri);
+                    branchUniversalObject.addContentMetadata( "time", time);
+                    branchUniversalObject.addContentMetadata( "ingrd", ingrd);
+                    branchUniversalObject.addContentMetadata( "nutri", nutri);
+                }
 
 
                 getBookmarkList(recipe.getId());
@@ -1296,8 +1298,10 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
         String strChowCount =recipe.getBookmarkCountHumanFormat();
         if (isClicked) {
             int chowCountInt = 0;
-            if (!TextUtils.isEmpty(strChowCount)) {
+            if (!TextUtils.isEmpty(strChowCount) && TextUtils.isDigitsOnly(strChowCount.trim())) {
                 chowCountInt = Integer.parseInt(strChowCount.trim());
+            } else if (recipe.getBookmarkCount() != null) {
+                chowCountInt = recipe.getBookmarkCount();
             }
 
             try {

@@ -41,7 +41,7 @@ public class NutritionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Log.d("dasghdasd", "in");
         this.mContext = mContext;
         this.nutritionDetails = nutritionDetails;
-        this.servingSize = 1;
+        this.servingSize = servingSize;
 
     }
 
@@ -264,7 +264,7 @@ public class NutritionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Get nutrition value from string.
+     * Get nutrition value from string: the digits, points and minus signs before the first letter.
      *
      * @param s
      */
@@ -274,9 +274,9 @@ public class NutritionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Character c;
         for (int i = 0; i < trimString.length(); i++) {
             c = trimString.charAt(i);
-            if (!Character.isLetter(c)) {
+            if (Character.isDigit(c) || c == '.' || c == '-') {
                 finalNutrientStr = finalNutrientStr + c;
-            } else break;
+            } else if (Character.isLetter(c)) break;
         }
         return finalNutrientStr;
     }
@@ -300,9 +300,9 @@ public class NutritionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
         finalNutrientUnit = finalNutrientUnit.trim();
-        // A three-letter unit keeps only its last two letters, e.g. "abc" becomes "bc".
-        if (finalNutrientUnit.length() == 3) {
-            finalNutrientUnit = finalNutrientUnit.substring(1, 3);
+        // Micrograms written "mcg" show as "µg", two letters as the other units.
+        if (finalNutrientUnit.equalsIgnoreCase("mcg")) {
+            finalNutrientUnit = "µg";
         }
         Log.d("getNutrientUnitFromString", "finalNutrientUnit::" + finalNutrientUnit);
         return finalNutrientUnit;

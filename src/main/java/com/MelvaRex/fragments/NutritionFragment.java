@@ -79,6 +79,7 @@ public class NutritionFragment extends Fragment {
         Type listType = new TypeToken<ArrayList<NutritionStandard>>() {}.getType();
         // Must be parsed before onDataFetched, because calcDV reads this list for every row.
         nutritionTable = new Gson().fromJson(nutritionTableString,listType);
+        recipeDetailResponse = getArguments().getString("recipe_detail_response");
         // Builds the rows right away. ButterKnife.bind above must already have set mNutrientList.
         onDataFetched(recipeDetailResponse);
         Log.d("IngredientFragment::","objectIntent:: "+recipeDetailResponse);
@@ -544,9 +545,9 @@ public class NutritionFragment extends Fragment {
     }
 
     /**
-     * Leading numeric part. Spaces are removed, then characters are kept up to the first letter.
-     * "12.5 g" gives "12.5", "1 000 mg" gives "1000", and "g" gives "", which Float.parseFloat
-     * rejects.
+     * Leading numeric part. Spaces are removed, then digits, points and minus signs are kept up to
+     * the first letter. "12.5 g" gives "12.5", "1 000 mg" and "1,000 mg" give "1000", and "g"
+     * gives "", which Float.parseFloat rejects.
      */
     private String getNutrientValueFromString(String s){
         String trimString = s.trim().replaceAll(" ","");
@@ -558,7 +559,9 @@ public class NutritionFragment extends Fragment {
                 break;
             }
 
-            finalNutrientStr += singleChar;
+            if(Character.isDigit(singleChar) || singleChar == '.' || singleChar == '-'){
+                finalNutrientStr += singleChar;
+            }
         }
         return finalNutrientStr;
     }
@@ -580,7 +583,7 @@ public class NutritionFragment extends Fragment {
         if(mServingSize.isEmpty()){
         }
 
-        for(NutritionDetail nutritionDetail : nutritionDetails){
+        for(NutritionDetail nutritionDetail : nutritionDetailsForAdapter){
             addView(nutritionDetail);
         }
 
@@ -606,11 +609,14 @@ public class NutritionFragment extends Fragment {
     }
 
     /**
-     * Stores the raw recipe detail JSON, which is parsed later in onCreateView.
+     * Stores the raw recipe detail JSON in the arguments, which are kept when the system recreates
+     * the fragment; onCreateView parses it.
      */
     public static NutritionFragment getInstance(String responce , RecipeDetailMain recipeDetail) {
         NutritionFragment f = new NutritionFragment();
-        f.recipeDetailResponse = responce;
+        Bundle args = new Bundle();
+        args.putString("recipe_detail_response", responce);
+        f.setArguments(args);
         f.recipeDetailMain = recipeDetail;
         return f;
     }
@@ -660,7 +666,7 @@ public class NutritionFragment extends Fragment {
                         // and 12.6 gives 13.
                         if (twoDecimalpointIngrVal < 1.0f) {
                             nutrientVal = String.valueOf(round(twoDecimalpointIngrVal,2));
-                        } else if (twoDecimalpointIngrVal > 1.0f && twoDecimalpointIngrVal < 10.0f) {
+                        } else if (twoDecimalpointIngrVal >= 1.0f && twoDecimalpointIngrVal < 10.0f) {
                             nutrientVal = String.valueOf(round(twoDecimalpointIngrVal,1));
                         } else if (twoDecimalpointIngrVal >= 10.0f){
                             nutrientVal = String.valueOf(Math.round(twoDecimalpointIngrVal));
@@ -689,7 +695,7 @@ public class NutritionFragment extends Fragment {
                     twoDecimalpointIngrVal = twoDecimalpointIngrVal/servingSize;
                     if (twoDecimalpointIngrVal < 1.0f) {
                         nutrientVal = String.valueOf(round(twoDecimalpointIngrVal,2));
-                    } else if (twoDecimalpointIngrVal > 1.0f && twoDecimalpointIngrVal < 10.0f) {
+                    } else if (twoDecimalpointIngrVal >= 1.0f && twoDecimalpointIngrVal < 10.0f) {
                         nutrientVal = String.valueOf(round(twoDecimalpointIngrVal,1));
                     } else if (twoDecimalpointIngrVal >= 10.0f){
                         nutrientVal = String.valueOf(Math.round(twoDecimalpointIngrVal));
@@ -718,8 +724,8 @@ public class NutritionFragment extends Fragment {
         }
 
         /**
-         * Collects every letter in the string, so "300 mg" gives "mg". When exactly three letters
-         * are found, only the last two are kept.
+         * Collects every letter in the string, so "300 mg" gives "mg". Micrograms written "mcg"
+         * give "µg", two letters as the other units.
          */
         private String getNutrientUnitFromString(String s){
             String trimString = s.trim().replaceAll(" ","");
@@ -731,8 +737,8 @@ public class NutritionFragment extends Fragment {
                 }
             }
             finalNutrientUnit = finalNutrientUnit.trim();
-            if(finalNutrientUnit.length() == 3){
-                finalNutrientUnit = finalNutrientUnit.substring(1,3);
+            if(finalNutrientUnit.equalsIgnoreCase("mcg")){
+                finalNutrientUnit = "µg";
             }
             return finalNutrientUnit;
         }
@@ -750,7 +756,9 @@ public class NutritionFragment extends Fragment {
                     break;
                 }
 
-                finalNutrientStr += singleChar;
+                if(Character.isDigit(singleChar) || singleChar == '.' || singleChar == '-'){
+                    finalNutrientStr += singleChar;
+                }
             }
             return finalNutrientStr;
         }

@@ -1,6 +1,7 @@
 package com.MelvaRex.fragments;
 
 import android.graphics.PointF;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
@@ -35,13 +36,16 @@ public class RelatedFragment extends BaseFragment {
 
     public static RelatedFragment getInstance(String recipeId) {
         RelatedFragment relatedFragment = new RelatedFragment();
-        // Set directly on the field, not through fragment arguments.
-        relatedFragment.recipeId = recipeId;
+        // Kept in the fragment's arguments, which the system restores with the fragment.
+        Bundle args = new Bundle();
+        args.putString("recipe_id", recipeId);
+        relatedFragment.setArguments(args);
         return relatedFragment;
     }
 
     @Override
     public void initViews() {
+        recipeId = getArguments().getString("recipe_id");
         getData();
     }
 
@@ -115,6 +119,8 @@ public class RelatedFragment extends BaseFragment {
                     try {
                         Gson gson = new Gson();
                         JSONArray jsonArray = new JSONArray(responseObject.toString());
+                        // Each request fills the list anew, also when initViews runs again.
+                        recipeList.clear();
                         for (int x = 0; x < jsonArray.length(); x++) {
                             JSONObject jsonObject = (JSONObject) jsonArray.get(x);
                             // Every array element is kept; nothing is filtered by content type

@@ -26,9 +26,9 @@ public class NutritionUtil{
     private ArrayList<NutritionStandard> nutritionTable = new ArrayList<>();
     private JSONObject mNutrientResponse;
     /**
-     * Stays null until modifyDisplayOrder runs, that is, until a nutrient object has parsed.
+     * Stays empty until modifyDisplayOrder runs, that is, until a nutrient object has parsed.
      */
-    private ArrayList<BaseAdapterModel> modifiedNutritionDetails;
+    private ArrayList<BaseAdapterModel> modifiedNutritionDetails = new ArrayList<>();
 
     public void onDataFetched(String recipeDetailResponse) {
 
@@ -221,8 +221,8 @@ public class NutritionUtil{
 
     /**
      * Sums the numeric parts of the Monounsaturated and Polyunsaturated values, matched
-     * case-insensitively: "3 g" and "1.5 g" give "4.5". A value with no leading number throws
-     * NumberFormatException, which is not caught here.
+     * case-insensitively: "3 g" and "1.5 g" give "4.5". A value with no number before its unit
+     * throws NumberFormatException, which is not caught here.
      */
     private NutritionDetail getUnsaturatedNutritionObj(JSONObject nutrientResponse){
 
@@ -273,16 +273,16 @@ public class NutritionUtil{
             }
             Log.d("NutritionFrag", "ServingSize::"+servingSize);
             NutritionDetail nutritionDetail = new NutritionDetail();
-            // Only the first space-separated token is parsed, and the int cast truncates: "450.8
+            // Only the number before the unit is parsed, and the int cast truncates: "450.8
             // kcal" gives 450. If Energy or Fat is missing, the JSONException skips the Calories
             // row entirely.
-            float nutrientval1 = Float.parseFloat(mNutrientResponse.get("Energy").toString().split(" ")[0]);
+            float nutrientval1 = Float.parseFloat(getNutrientValueFromString(mNutrientResponse.get("Energy").toString()));
             String nutrientValStr1 = String.valueOf((int) (nutrientval1 / servingSize));
             nutritionDetail.setIngredient("Calories");
             nutritionDetail.setNutrientVal(nutrientValStr1);
             nutritionDetail.setIsMainIngredient(true);
 
-            float nutrientval = Float.parseFloat(mNutrientResponse.get("Fat").toString().split(" ")[0]);
+            float nutrientval = Float.parseFloat(getNutrientValueFromString(mNutrientResponse.get("Fat").toString()));
             // Fat grams per serving times 9 kcal: "12.5 g" gives 112.5, shown as "112". This
             // figure is stored in the Calories row's DV field.
             String nutrientValStr = String.valueOf((int) ((nutrientval / servingSize) * 9));
@@ -499,9 +499,8 @@ public class NutritionUtil{
     }
 
     /**
-     * Strips all spaces, then keeps characters up to the first letter: "12.5 g" gives "12.5".
-     * Non-letters such as commas are kept, so "1,200 mg" gives "1,200", which Float.parseFloat
-     * rejects. A value that starts with a letter gives "".
+     * Keeps the digits, points and minus signs before the first letter: "12.5 g" gives "12.5" and
+     * "1,200 mg" gives "1200". A value that starts with a letter gives "".
      */
     private String getNutrientValueFromString(String nutrientString){
 
@@ -514,7 +513,7 @@ public class NutritionUtil{
             char singleChar = nutrientString.charAt(i);
             if(Character.isLetter(singleChar)){
                 break;
-            } else{
+            } else if(Character.isDigit(singleChar) || singleChar == '.' || singleChar == '-'){
                 finalNutrientStr += singleChar;
             }
         }
@@ -523,7 +522,7 @@ public class NutritionUtil{
 
 
     /**
-     * Returns the held list itself. It is null if no nutrient object has parsed yet.
+     * Returns the held list itself. It is empty if no nutrient object has parsed yet.
      */
     public ArrayList<BaseAdapterModel> getModifiedNutritionDetails() {
         return modifiedNutritionDetails;

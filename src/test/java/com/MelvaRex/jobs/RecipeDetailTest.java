@@ -39,6 +39,7 @@ import com.MelvaRex.utils.SprinklPrefManager;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.zakariya.stickyheaders.SectioningAdapter;
@@ -229,6 +230,53 @@ public class RecipeDetailTest extends JobTest {
         app.start(RecipeDetailActivity.class, new Intent(main, RecipeDetailActivity.class).putExtra("recipe_list_extra", details));
         app.waitForText(fields.getString("recipe_name"));
         app.waitForText(fields.getString("total_time") + " mins");
+    }
+
+    /** An amount of a thousand and more comes with a thousands separator; its row shows the amount and its daily value. */
+    @Test
+    public void showsANutrientOfAThousandAndMore() throws Exception {
+        MainActivity main = launchSignedIn();
+        JSONObject fields = new JSONObject(backend("recipe_details/r23/", null)).getJSONObject("recipe").getJSONObject("fields");
+        assertEquals("1,200 mg", fields.getJSONObject("recipe_nutrition").getString("Sodium"));
+        CategoryDetails details = new CategoryDetails();
+        details.setRecipeId("r23");
+        details.setRecipeName(fields.getString("recipe_name"));
+        details.setRecipeImage(fields.getString("recipe_image"));
+        RecipeDetailActivity detail = app.start(RecipeDetailActivity.class, new Intent(main, RecipeDetailActivity.class).putExtra("recipe_list_extra", details));
+        app.waitForText(" Calories");
+
+        detail.findViewById(R.id.lay_nutrition).performClick();
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.recycler_recipe_detail);
+        AppDriver.waitUntil("the Sodium row", () -> {
+            list.scrollBy(0, 50);
+            return AppDriver.find(list, R.id.ingredient_name, "Sodium") != null;
+        });
+        View sodium = (View) AppDriver.find(list, R.id.ingredient_name, "Sodium").getParent();
+        assertEquals("1200mg", ((TextView) sodium.findViewById(R.id.ingredient_quantity)).getText().toString());
+        assertEquals("50 %", ((TextView) sodium.findViewById(R.id.nutrient_value)).getText().toString());
+    }
+
+    /** A count shown abbreviated, tapped before the pans load, moves on from the recipe's count. */
+    @Test
+    public void pansARecipeWhoseCountIsAbbreviated() throws Exception {
+        MainActivity main = launchSignedIn();
+        JSONObject fields = new JSONObject(backend("recipe_details/r01/", null)).getJSONObject("recipe").getJSONObject("fields");
+        Recipe recipe = new Recipe();
+        recipe.setId("r01");
+        recipe.setRecipeName(fields.getString("recipe_name"));
+        recipe.setRecipeImage(fields.getString("recipe_image"));
+        recipe.setBookmarkCount(1234);
+        recipe.setBookmarkCountHumanFormat("1.2k");
+        // Started up to the details request, so the pans are not loaded yet.
+        RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class,
+                new Intent(main, RecipeDetailActivity.class).putExtra("recipe_list_extra", recipe)).create().start().postCreate(null).get();
+
+        TextView count = (TextView) detail.findViewById(R.id.chow_count);
+        assertEquals("1.2k", count.getText().toString());
+        detail.findViewById(R.id.chow_layout).performClick();
+        assertEquals("1235", count.getText().toString());
+        // The details still come in.
+        AppDriver.waitUntil("the details", () -> AppDriver.texts(detail).contains(fields.getString("total_time") + " mins"));
     }
 
     /** Opens the first recipe of the home page's recipe strip and waits for its details. */

@@ -59,8 +59,8 @@ public class RecipeNutritionHolder extends BaseStickyHolder {
 
                 //Nutrient Value
                 if (!TextUtils.isEmpty(nutrientVal1)) {
-                    // The value string must start with a number. If its first non-space character
-                    // is a letter, the prefix is empty and Float.parseFloat throws.
+                    // The value string must have a number before its unit. If its first digit comes
+                    // after a letter, the prefix is empty and Float.parseFloat throws.
                     rightNutrientVal = Float.parseFloat(getNutrientValueFromString(nutrientVal1));
                     rightNutrientVal = rightNutrientVal / servingSize;
 
@@ -79,10 +79,11 @@ public class RecipeNutritionHolder extends BaseStickyHolder {
                     // The unit is read from the original string, not from the rounded number.
                     nutrientUnitIngr = getNutrientUnitFromString(nutrientVal1);
 
-                    tv_name.setText(nutritionDetail.getIngredient());
-                    tv_qwnty.setText(nutrientVal + nutrientUnitIngr);
-
                 }
+
+                // Set even with no value, so a recycled view keeps no other row's name or amount.
+                tv_name.setText(nutritionDetail.getIngredient());
+                tv_qwnty.setText(nutrientVal + nutrientUnitIngr);
 
                 if (!TextUtils.isEmpty(nutrientDvVal1)) {
                     float twoDecimalpointDv = Float.parseFloat(getNutrientValueFromString(nutrientDvVal1));
@@ -161,15 +162,15 @@ public class RecipeNutritionHolder extends BaseStickyHolder {
      * @return the value from the string
      */
     private String getNutrientValueFromString(String nutrient) {
-        // Spaces are removed, then every character before the first letter is kept, including
-        // non-digits. For example "12.5 mg" -> "12.5".
+        // Spaces are removed, then the digits, points and minus signs before the first letter are
+        // kept. For example "12.5 mg" -> "12.5", "1,200 mg" -> "1200" and "<1 g" -> "1".
         String trimString = nutrient.trim().replaceAll(" ", "");
         String finalNutrientStr = "";
         for (int i = 0; i < trimString.length(); i++) {
             char singleChar = trimString.charAt(i);
             if (Character.isLetter(singleChar))
                 break;
-            else
+            else if (Character.isDigit(singleChar) || singleChar == '.' || singleChar == '-')
                 finalNutrientStr += singleChar;
         }
         return finalNutrientStr;
@@ -193,9 +194,9 @@ public class RecipeNutritionHolder extends BaseStickyHolder {
 
         finalNutrientUnit = finalNutrientUnit.trim();
 
-        // three-letter units keep only their last two letters
-        if (finalNutrientUnit.length() == 3)
-            finalNutrientUnit = finalNutrientUnit.substring(1, 3);
+        // micrograms written "mcg" show as "µg", two letters as the other units
+        if (finalNutrientUnit.equalsIgnoreCase("mcg"))
+            finalNutrientUnit = "µg";
 
 
         return finalNutrientUnit;
