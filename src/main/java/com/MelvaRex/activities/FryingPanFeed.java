@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 public class FryingPanFeed extends AppCompatActivity {
 
-    private final String URL_FEED = "https://graph.facebook.com/v2.7/samplefeedpage?method=GET&fields=posts.limit(50)%7Btype%2Cfull_picture%2Cmessage%2Clink%2Csource%7D%2Cpicture%7Burl%7D%2Cname&access_token=YOUR_APP_ID|YOUR_APP_SECRET";
+    private final String URL_FEED = "https://graph.facebook.com/v2.7/samplefeedpage?method=GET&fields=posts.limit(50)%7Btype%2Cfull_picture%2Cmessage%2Ccreated_time%2Clink%2Csource%7D%2Cpicture%7Burl%7D%2Cname&access_token=YOUR_APP_ID|YOUR_APP_SECRET";
     /**
      * Log lines appear under MainActivity's name, not this class's.
      */
@@ -237,6 +237,7 @@ public class FryingPanFeed extends AppCompatActivity {
             JSONObject obj = response.getJSONObject("posts");
             JSONArray feedArray = obj.getJSONArray("data");
             Log.d("feed_array", "" + feedArray.length());
+            mFeedItems.clear();
 
             for (int i = 0; i < feedArray.length(); i++) {
                 JSONObject feedObj = (JSONObject) feedArray.get(i);
@@ -263,9 +264,9 @@ public class FryingPanFeed extends AppCompatActivity {
                         junk_post = false;
                 }
 
-                // Status posts are never shown. Other types are shown only when no promotional
-                // keyword matched.
-                if(!type.equals("status")) {
+                // Status posts and posts with no type are never shown. Other types are shown only
+                // when no promotional keyword matched.
+                if(type != null && !type.equals("status")) {
                     if (junk_post) {
                         FeedItem item = new FeedItem();
                         item.setName(profile_name);
@@ -278,6 +279,7 @@ public class FryingPanFeed extends AppCompatActivity {
                         item.setImge(image);
                         item.setStatus(message);
                         item.setProfilePic(profile_url);
+                        item.setTimeStamp(feedObj.getString("created_time"));
 
                         // Link posts take "link", video posts take "source", and every other type
                         // gets an empty URL rather than null.
@@ -290,8 +292,8 @@ public class FryingPanFeed extends AppCompatActivity {
                         else
                             item.setUrl("");
 
-                        // Nothing in this class clears mFeedItems, so items from every loadData
-                        // call accumulate.
+                        // mFeedItems is cleared before the loop, so each loadData call replaces
+                        // the posts.
                         mFeedItems.add(item);
                     }
                 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.MelvaRex.R;
 
@@ -100,6 +101,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public RecipeHolder(View itemView) {
             super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -113,6 +115,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public VideoHolder(View itemView) {
             super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

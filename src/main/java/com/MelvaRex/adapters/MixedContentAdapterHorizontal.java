@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.MelvaRex.R;
 
@@ -116,7 +117,7 @@ public class MixedContentAdapterHorizontal extends RecyclerView.Adapter<Recycler
 
         public RecipeHolder(View itemView) {
             super(itemView);
-
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -131,7 +132,7 @@ public class MixedContentAdapterHorizontal extends RecyclerView.Adapter<Recycler
 
         public VideoHolder(View itemView) {
             super(itemView);
-
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -106,9 +106,9 @@ public class NewVideosFragment extends BaseBookmarkFragment {
     public void initViews() {
         trackScreen("Video List Screen");
         initAdapter();
-        // If the list is already populated, as when the view is recreated, the feed is not fetched
-        // again. A search always runs again.
-        if (!TextUtils.isEmpty(search)) {
+        // If the list is already populated, as when the view is recreated, neither the search nor
+        // the feed is fetched again.
+        if (!TextUtils.isEmpty(search) && videoList.size() == 0) {
             fetchSearchList(search);
         } else if (videoList.size() == 0) {
             refreshData();
@@ -169,8 +169,8 @@ public class NewVideosFragment extends BaseBookmarkFragment {
     }
 
     /**
-     * Returns an id taken from the last path segment of a URL. ".../watch?v=abc" gives "abc"
-     * (everything after the first "="). ".../abc?t=5" gives "abc". ".../abc/" gives "abc" because
+     * Returns an id taken from the last path segment of a URL. ".../watch?v=abc&t=5" gives "abc"
+     * (from the first "=" up to any "&"). ".../abc?t=5" gives "abc". ".../abc/" gives "abc" because
      * split drops trailing empty strings. A "v=" is checked before a bare "?".
      */
     private String parseVideoId(String videoId) {
@@ -178,7 +178,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
         String lastVal = splitValues[splitValues.length - 1];
         String finalId;
         if (lastVal.contains("v=")) {
-            finalId = lastVal.substring(lastVal.indexOf("=") + 1, lastVal.length());
+            finalId = lastVal.substring(lastVal.indexOf("=") + 1, lastVal.length()).split("&")[0];
         } else if (lastVal.contains("?")) {
             finalId = lastVal.substring(0, lastVal.indexOf("?"));
         } else {
@@ -322,12 +322,12 @@ public class NewVideosFragment extends BaseBookmarkFragment {
     public void fetchSearchList(String search) {
         // Stored so that paging and refreshNewData reuse the same query.
         this.search = search;
-        isLoading = true;
         if (!AndroidUtils.isNetworkOnline(getActivity())) {
             Toast.makeText(getActivity(), "Please check your internet connection!", Toast.LENGTH_SHORT).show();
         } else if (search.isEmpty()) {
             Toast.makeText(getActivity(), "No query to search!", Toast.LENGTH_SHORT).show();
         } else {
+            isLoading = true;
             showProgressBar();
             String url = String.format("https://search.unbxdapi.com/YOUR_API_KEY/YOUR_SITE_KEY/search?q=%s", search);
             String filter = getFilterData();

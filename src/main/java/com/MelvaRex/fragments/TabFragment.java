@@ -220,7 +220,7 @@ public class TabFragment extends BaseFragment {
 
                 // True means keep the post. A message containing any of the listed words clears
                 // it, so such posts are dropped. Posts with no message are kept, and "status"
-                // posts are always skipped.
+                // posts and posts with no type are always skipped.
                 boolean junk_post = true;
 
                 if (message != null) {
@@ -233,7 +233,7 @@ public class TabFragment extends BaseFragment {
                     }
                 }
 
-                if (!type.equals("status") && junk_post) {
+                if (type != null && !type.equals("status") && junk_post) {
                     FeedItem item = new FeedItem();
                     item.setName(profile_name);
                     item.setId(type);

@@ -48,7 +48,7 @@ public class VideoFragment extends Fragment {
         ButterKnife.bind(this, view);
         String url = "https://video-server.example/mfb_v1/get_all_video/?format=json";
         mVideoItems = new ArrayList<>();
-        // Stays visible until fetch_data finishes. On a request error or a missing "objects"
+        // Stays visible until fetch_data finishes or the request fails. On a missing "objects"
         // array, nothing hides it.
         progressBar.setVisibility(View.VISIBLE);
         videosRecycler.setHasFixedSize(true);
@@ -85,6 +85,7 @@ public class VideoFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                progressBar.setVisibility(View.GONE);
             }
         });
         SprinklRequestQueue.getInstance(getActivity()).getRequestQueue().add(jsonObjectRequest);

@@ -82,8 +82,8 @@ public class VideoHomeHolder extends BaseHolder implements View.OnClickListener 
     }
 
     /**
-     * Expects a non-null URL and takes the last path segment. "watch?v=abc123" gives "abc123" via
-     * the "v=" branch, "abc123?t=5" gives "abc123" via the "?" branch, and a bare "abc123" is
+     * Expects a non-null URL and takes the last path segment. "watch?v=abc123&t=5" gives "abc123"
+     * via the "v=" branch, "abc123?t=5" gives "abc123" via the "?" branch, and a bare "abc123" is
      * returned as is.
      */
     private String parseVideoId(String videoId) {
@@ -93,7 +93,7 @@ public class VideoHomeHolder extends BaseHolder implements View.OnClickListener 
 
         if (v.contains("v=")) {
             int i = v.indexOf("=");
-            output=v.substring(i+1, v.length());
+            output=v.substring(i+1, v.length()).split("&")[0];
         } else if (v.contains("?")) {
             int i = v.indexOf("?");
             output=v.substring(0, i);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,11 +15,13 @@ import com.MelvaRex.AppDriver;
 import com.MelvaRex.JobTest;
 import com.MelvaRex.R;
 import com.MelvaRex.activities.ArticleActivity;
+import com.MelvaRex.activities.FryingPanFeed;
 import com.MelvaRex.activities.MainActivity;
 import com.MelvaRex.activities.Picture_Activity;
 import com.MelvaRex.activities.VideoActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,5 +62,26 @@ public class FeedTest extends JobTest {
             }
             app.back();
         }
+    }
+
+    @Test
+    public void feedScreenLeavesOutAPostWithoutType() throws Exception {
+        backend("v2.7/samplefeedpage/feed", "message=Kitchen+news.");
+        FryingPanFeed feed = app.start(FryingPanFeed.class, new Intent(RuntimeEnvironment.getApplication(), FryingPanFeed.class));
+        final ListView list = (ListView) feed.findViewById(R.id.list);
+        AppDriver.waitUntil("the posts", () -> list.getAdapter().getCount() > 0);
+        assertEquals(4, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void feedScreenRefreshShowsEachPostOnce() throws Exception {
+        FryingPanFeed feed = app.start(FryingPanFeed.class, new Intent(RuntimeEnvironment.getApplication(), FryingPanFeed.class));
+        final ListView list = (ListView) feed.findViewById(R.id.list);
+        AppDriver.waitUntil("the posts", () -> list.getAdapter().getCount() == 4);
+        backend("v2.7/samplefeedpage/feed", "type=photo&recipe=r05&message=Just+baked.");
+        SwipeRefreshLayout parent = (SwipeRefreshLayout) feed.findViewById(R.id.parent);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(parent, "mListener").onRefresh();
+        AppDriver.waitUntil("the new post", () -> list.getAdapter().getCount() > 4);
+        assertEquals(5, list.getAdapter().getCount());
     }
 }

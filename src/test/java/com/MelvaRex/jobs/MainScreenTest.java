@@ -79,4 +79,13 @@ public class MainScreenTest extends JobTest {
         final RecyclerView shown = (RecyclerView) again.findViewById(R.id.recycler_recipes);
         AppDriver.waitUntil("the recipes page", () -> shown.getAdapter().getItemCount() == 10);
     }
+
+    @Test
+    public void homeFeedStripLeavesOutAPostWithoutType() throws Exception {
+        backend("v2.7/examplepage/feed", "message=Kitchen+news.");
+        MainActivity main = launchSignedIn();
+        final RecyclerView strip = (RecyclerView) main.findViewById(R.id.recycler4);
+        AppDriver.waitUntil("the feed strip", () -> strip.isShown() && strip.getChildCount() > 0);
+        assertEquals(5, strip.getAdapter().getItemCount());
+    }
 }
