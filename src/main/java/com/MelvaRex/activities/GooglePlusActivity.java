@@ -181,7 +181,7 @@ public class GooglePlusActivity extends AppCompatActivity implements
     }
 
     private void postUserDetails(final UserMain userDetails) {
-        StringRequest postRequest = new StringRequest(com.android.volley.Request.Method.POST, "http://api.kitchen.example/mfb_v1/insert_user_details/",
+        StringRequest postRequest = new StringRequest(com.android.volley.Request.Method.POST, "https://api.kitchen.example/mfb_v1/insert_user_details/",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String jsonObject) {

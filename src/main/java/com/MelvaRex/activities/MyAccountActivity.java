@@ -238,7 +238,7 @@ public class MyAccountActivity extends BaseActivity implements GoogleApiClient.C
   }
 
   private void checkForAcoountExistance(final String emailId) {
-    String getUserIdUrl = "http://backend.example/mfb_v1/get_user_id/" + emailId + "/" + "guest" + "/";
+    String getUserIdUrl = "https://backend.example/mfb_v1/get_user_id/" + emailId + "/" + "guest" + "/";
     Log.d("LoginActivityTest", "checkForAcoountExistance:: " + getUserIdUrl);
     JsonObjectRequest getUserId = new JsonObjectRequest(Request.Method.GET, getUserIdUrl, null, new com.android.volley.Response.Listener<JSONObject>() {
       @Override

@@ -75,7 +75,7 @@ public class PreferenceActivity extends BaseActivity {
     }
 
     private void postUserDetails(final UserMain userDetails) {
-        StringRequest request = new StringRequest(Request.Method.POST, "http://backend.example/mfb_v1/insert_user_details/",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://backend.example/mfb_v1/insert_user_details/",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -1,5 +1,6 @@
 package com.MelvaRex.fragments;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -217,7 +218,7 @@ public class ArticlesFragment extends BaseBookmarkFragment {
         } else {
             showProgressBar();
             String url = String.format("http://search.unbxdapi.com/YOUR_API_KEY/YOUR_SITE_KEY/search?q=%s",
-                    searchString);
+                    Uri.encode(searchString));
             String filterData = getFilterData();
             if (!TextUtils.isEmpty(filterData)) {
                 filterData += "&filter=(content_type_fq:\"Article\")";
@@ -225,7 +226,7 @@ public class ArticlesFragment extends BaseBookmarkFragment {
             } else {
                 url += "&filter=content_type_fq:\"Article\"";
             }
-            Boolean isVeg = SprinklPrefManager.getUser().getIsVeg();
+            Boolean isVeg = SprinklPrefManager.getUser() != null && Boolean.TRUE.equals(SprinklPrefManager.getUser().getIsVeg());
             url += "&filter=is_veg_food:" + isVeg;
             url += "&start=" + startCount + "&rows=" + rowCount;
             url = url.replace(" ", "%20");

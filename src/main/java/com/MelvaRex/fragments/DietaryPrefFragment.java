@@ -182,7 +182,7 @@ public class DietaryPrefFragment extends Fragment implements DislikePrefListAdap
 
     /** Posts the dislikes as DislikeIngredientActivity does. */
     private void postDislikes(final ArrayList<String> names) {
-        StringRequest request = new StringRequest(Request.Method.POST, "http://api.kitchen.example/api_v1/update_dislike_food/",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://api.kitchen.example/api_v1/update_dislike_food/",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -254,8 +254,8 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
         String[] parts = videoId.split("/");
         videoId = parts[parts.length - 1];
         if (videoId.contains("v=")) {
-            // Everything after the first "=" is kept, so "watch?v=abc&t=5" yields "abc&t=5".
-            videoId = videoId.substring(videoId.indexOf("=") + 1, videoId.length());
+            // Everything after the first "=" up to any "&" is kept, so "watch?v=abc&t=5" yields "abc".
+            videoId = videoId.substring(videoId.indexOf("=") + 1, videoId.length()).split("&")[0];
         } else if (videoId.contains("?")) {
             videoId = videoId.substring(0, videoId.indexOf("?"));
         } else {

@@ -2,6 +2,7 @@ package com.MelvaRex.fragments;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -329,7 +330,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
         } else {
             isLoading = true;
             showProgressBar();
-            String url = String.format("https://search.unbxdapi.com/YOUR_API_KEY/YOUR_SITE_KEY/search?q=%s", search);
+            String url = String.format("https://search.unbxdapi.com/YOUR_API_KEY/YOUR_SITE_KEY/search?q=%s", Uri.encode(search));
             String filter = getFilterData();
             // With extra filters, the content type clause is parenthesised. Without them, it is
             // appended bare.
@@ -340,13 +341,13 @@ public class NewVideosFragment extends BaseBookmarkFragment {
                 url = url + "&filter=content_type_fq:\"Video Recipe\"";
             }
 
-            Boolean isVeg = SprinklPrefManager.getUser().getIsVeg();
+            Boolean isVeg = SprinklPrefManager.getUser() != null && Boolean.TRUE.equals(SprinklPrefManager.getUser().getIsVeg());
             url = url + "&filter=" + ("is_veg_food:" + isVeg);
 
             // For example, the third page sends start=20&rows=10.
             url = url + "&start=" + startCount + "&rows=" + rowCount;
 
-            // Only spaces are percent-encoded.
+            // Only spaces in the filters are percent-encoded; the query is encoded above.
             url = url.replace(" ", "%20");
 
             Log.d("SearchListMainAPI::", "url:: " + url);

@@ -144,7 +144,7 @@ public class SignInFragment extends Fragment {
 
     private void checkForAcoountExistance() {
         progressBar.setVisibility(View.VISIBLE);
-        String url = String.format("http://recipes.example/mfb_v1/get_user_id/%s/%s/",editEmailId.getText().toString(),"Email ID");
+        String url = String.format("https://recipes.example/mfb_v1/get_user_id/%s/%s/",editEmailId.getText().toString(),"Email ID");
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 
@@ -236,7 +236,7 @@ public class SignInFragment extends Fragment {
     }
 
     private void postUserDetails(final UserMain userDetails) {
-        StringRequest postReq = new StringRequest(Request.Method.POST, "http://recipes.example/mfb_v1/insert_user_details/",
+        StringRequest postReq = new StringRequest(Request.Method.POST, "https://recipes.example/mfb_v1/insert_user_details/",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -11,7 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.MelvaRex.AppDriver;
@@ -83,8 +82,6 @@ public class PushTest extends JobTest {
         Notification note = receive("Chicken tonight",
                 "http://search.unbxdapi.com/YOUR_UNBXD_API_KEY/YOUR_UNBXD_SITE_KEY/search?q=chicken");
         assertNull(SprinklPrefManager.getUser());
-        // Offline, so that only the screen itself reads the user.
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SearchActivity search = app.start(SearchActivity.class, shadowOf(note.contentIntent).getSavedIntent());
         assertEquals("chicken", ((TextView) search.findViewById(R.id.search_tv)).getText().toString());
     }

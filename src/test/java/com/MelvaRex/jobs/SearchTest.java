@@ -186,7 +186,7 @@ public class SearchTest extends JobTest {
         type(search, "chicken & masala");
         int found = served("q=chicken %26 masala&filter=is_veg_food:false");
         assertTrue(found > 0 && found < served("q=chicken&filter=is_veg_food:false"));
-        app.waitForText("All(" + found + ")");
+        waitForCounts(search, found);
     }
 
     @Test
