@@ -219,7 +219,7 @@ public class SearchActivity extends BaseActivity implements FilterListFragment.F
             String url = intent.getStringExtra("search_url_push_noti");
             // The vegetarian preference adds an extra filter to URLs that come from a
             // notification.
-            if (SprinklPrefManager.getUser() != null && Boolean.TRUE.equals(SprinklPrefManager.getUser().getIsVeg())) {
+            if (SprinklPrefManager.isSavedUserVeg()) {
                 url = url + "&filter=is_veg_food:" + SprinklPrefManager.getUser().getIsVeg();
             }
             mCurrentSearchUrl = url;

@@ -226,7 +226,7 @@ public class ArticlesFragment extends BaseBookmarkFragment {
             } else {
                 url += "&filter=content_type_fq:\"Article\"";
             }
-            Boolean isVeg = SprinklPrefManager.getUser() != null && Boolean.TRUE.equals(SprinklPrefManager.getUser().getIsVeg());
+            Boolean isVeg = SprinklPrefManager.isSavedUserVeg();
             url += "&filter=is_veg_food:" + isVeg;
             url += "&start=" + startCount + "&rows=" + rowCount;
             url = url.replace(" ", "%20");

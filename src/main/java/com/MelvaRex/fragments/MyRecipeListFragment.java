@@ -372,7 +372,7 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
             if (!TextUtils.isEmpty(url2)) {
                 searchQueryUrl += (url2);
             }
-            Boolean isVeg = SprinklPrefManager.getUser() != null && Boolean.TRUE.equals(SprinklPrefManager.getUser().getIsVeg());
+            Boolean isVeg = SprinklPrefManager.isSavedUserVeg();
             // The veg preference is always sent as a filter, alongside any filters from
             // getFilterData.
             searchQueryUrl += ("&filter=is_veg_food:" + isVeg);

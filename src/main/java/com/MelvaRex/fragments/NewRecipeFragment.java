@@ -427,7 +427,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
             url += "&filter=content_type_fq:\"Recipe\"";
         }
 
-        Boolean isVeg = SprinklPrefManager.getUser() != null && Boolean.TRUE.equals(SprinklPrefManager.getUser().getIsVeg());
+        Boolean isVeg = SprinklPrefManager.isSavedUserVeg();
         // The Boolean is appended as its text, e.g. "true".
         url += "&filter=is_veg_food:" + isVeg;
         url += "&start=" + startCount + "&rows=" + rowCount;

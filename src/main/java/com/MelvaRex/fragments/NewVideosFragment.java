@@ -341,7 +341,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
                 url = url + "&filter=content_type_fq:\"Video Recipe\"";
             }
 
-            Boolean isVeg = SprinklPrefManager.getUser() != null && Boolean.TRUE.equals(SprinklPrefManager.getUser().getIsVeg());
+            Boolean isVeg = SprinklPrefManager.isSavedUserVeg();
             url = url + "&filter=" + ("is_veg_food:" + isVeg);
 
             // For example, the third page sends start=20&rows=10.

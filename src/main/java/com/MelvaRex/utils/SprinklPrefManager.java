@@ -163,6 +163,11 @@ public class SprinklPrefManager {
         return getUser() != null ? getUser().getUserId() : "";
     }
 
+    /** False when no user is stored or the stored user has no veg flag. */
+    public static boolean isSavedUserVeg() {
+        return getUser() != null && Boolean.TRUE.equals(getUser().getIsVeg());
+    }
+
     public static void SaveIsRated(boolean r) {
         mSharedPreferences.edit().putBoolean(IS_RATED, r).apply();
     }
