@@ -32,7 +32,7 @@ public class EmailSignInTest extends JobTest {
     @Test
     public void forgottenPasswordIsAnsweredAndTheRightPasswordOpensTheMainScreen() throws Exception {
         String id = new JSONObject(backend("sign_up_user/", "user_id=&first_name=Asha&last_name=Rao"
-                + "&email_id=asha%40example.com&password=secret123&mac_address=phone-1&dislike_foods=Coriander,Okra"))
+                + "&email_id=asha%40example.com&password=open%2Fsesame&mac_address=phone-1&dislike_foods=Coriander,Okra"))
                 .getString("user_id");
         backend("set_preferences_done/" + id + "/", null);
         useAnotherPhone();
@@ -48,11 +48,11 @@ public class EmailSignInTest extends JobTest {
         waitForToast("A link to reset your password was sent to asha@example.com.");
 
         ((EditText) signIn.findViewById(R.id.edit_email)).setText("asha@example.com");
-        ((EditText) signIn.findViewById(R.id.edit_password)).setText("secret12");
+        ((EditText) signIn.findViewById(R.id.edit_password)).setText("open/sesam");
         signIn.findViewById(R.id.tv_sign_in).performClick();
         waitForToast("Invalid Email Id and Password");
 
-        ((EditText) signIn.findViewById(R.id.edit_password)).setText("secret123");
+        ((EditText) signIn.findViewById(R.id.edit_password)).setText("open/sesame"); // a slash in it, sent encoded
         signIn.findViewById(R.id.tv_sign_in).performClick();
         app.next(MainActivity.class);
         assertEquals(id, SprinklPrefManager.getSavedUserId());
@@ -60,23 +60,6 @@ public class EmailSignInTest extends JobTest {
         assertTrue(SprinklPrefManager.isUserLoggedIn());
         assertEquals("[Coriander, Okra]", SprinklPrefManager.getUser().getDislikeList().toString());
         assertEquals("[\"Coriander\",\"Okra\"]", repostedUser("asha@example.com", "Email%20ID").getString("dislike_foods"));
-    }
-
-    @Test
-    public void aPasswordWithASlashSignsIn() throws Exception {
-        String id = new JSONObject(backend("sign_up_user/", "user_id=&first_name=Asha&last_name=Rao"
-                + "&email_id=asha%40example.com&password=open%2Fsesame&mac_address=phone-1"))
-                .getString("user_id");
-        backend("set_preferences_done/" + id + "/", null);
-        useAnotherPhone();
-        launch();
-        app.next(LoginActivity.class).findViewById(R.id.email_login).performClick();
-        View signIn = AppDriver.page(app.next(EmailLoginActivity.class), SignInFragment.class);
-        ((EditText) signIn.findViewById(R.id.edit_email)).setText("asha@example.com");
-        ((EditText) signIn.findViewById(R.id.edit_password)).setText("open/sesame");
-        signIn.findViewById(R.id.tv_sign_in).performClick();
-        app.next(MainActivity.class);
-        assertEquals(id, SprinklPrefManager.getSavedUserId());
     }
 
     private static void waitForToast(final String text) {

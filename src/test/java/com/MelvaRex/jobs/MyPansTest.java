@@ -44,32 +44,7 @@ public class MyPansTest extends JobTest {
         AppDriver.swipe(row(pans, "Soups"), 150);
         row(pans, "Soups").findViewById(R.id.edit).performClick();
         dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.chow_tag_et)).setText("Broths");
-        dialog.findViewById(R.id.positive_btn).performClick();
-        app.waitForText("Broths");
-
-        AppDriver.swipe(row(pans, "Broths"), -150);
-        row(pans, "Broths").findViewById(R.id.delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
-        AppDriver.waitUntil("Broths gone", () -> !AppDriver.texts(pans).contains("Broths"));
-        assertEquals("[All Pans]", pans());
-    }
-
-    @Test
-    public void renamesAndDeletesAPanWithASlashInItsName() throws Exception {
-        shadowOf(launchSignedIn()).clickMenuItem(R.id.action_my_pans);
-        MyFrysActivity pans = app.next(MyFrysActivity.class);
-        app.waitForText("All Pans");
-        pans.findViewById(R.id.add_category).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.chow_tag_et)).setText("Soups");
-        dialog.findViewById(R.id.positive_btn).performClick();
-        app.waitForText("Soups");
-
-        AppDriver.swipe(row(pans, "Soups"), 150);
-        row(pans, "Soups").findViewById(R.id.edit).performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.chow_tag_et)).setText("Soups/Stews");
+        ((EditText) dialog.findViewById(R.id.chow_tag_et)).setText("Soups/Stews"); // a slash in it, sent encoded
         dialog.findViewById(R.id.positive_btn).performClick();
         app.waitForText("Soups/Stews");
 

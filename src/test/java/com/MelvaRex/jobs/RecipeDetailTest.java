@@ -227,11 +227,7 @@ public class RecipeDetailTest extends JobTest {
     public void opensARecipeHandedOnAsCategoryDetails() throws Exception {
         MainActivity main = launchSignedIn();
         JSONObject fields = new JSONObject(backend("recipe_details/r01/", null)).getJSONObject("recipe").getJSONObject("fields");
-        CategoryDetails details = new CategoryDetails();
-        details.setRecipeId("r01");
-        details.setRecipeName(fields.getString("recipe_name"));
-        details.setRecipeImage(fields.getString("recipe_image"));
-        app.start(RecipeDetailActivity.class, new Intent(main, RecipeDetailActivity.class).putExtra("recipe_list_extra", details));
+        openAsCategoryDetails(main, "r01", fields);
         app.waitForText(fields.getString("recipe_name"));
         app.waitForText(fields.getString("total_time") + " mins");
     }
@@ -242,11 +238,7 @@ public class RecipeDetailTest extends JobTest {
         MainActivity main = launchSignedIn();
         JSONObject fields = new JSONObject(backend("recipe_details/r23/", null)).getJSONObject("recipe").getJSONObject("fields");
         assertEquals("1,200 mg", fields.getJSONObject("recipe_nutrition").getString("Sodium"));
-        CategoryDetails details = new CategoryDetails();
-        details.setRecipeId("r23");
-        details.setRecipeName(fields.getString("recipe_name"));
-        details.setRecipeImage(fields.getString("recipe_image"));
-        RecipeDetailActivity detail = app.start(RecipeDetailActivity.class, new Intent(main, RecipeDetailActivity.class).putExtra("recipe_list_extra", details));
+        RecipeDetailActivity detail = openAsCategoryDetails(main, "r23", fields);
         app.waitForText(" Calories");
 
         detail.findViewById(R.id.lay_nutrition).performClick();
@@ -309,6 +301,15 @@ public class RecipeDetailTest extends JobTest {
     private static File picture(RecipeDetailActivity detail) {
         return new File(android.os.Environment.getExternalStorageDirectory(), "Android/data/com.MelvaRex/Files/"
                 + recipe(detail).getRecipeName() + ".png");
+    }
+
+    /** Opens the recipe handed on as a CategoryDetails, as category lists and deep links do. */
+    private RecipeDetailActivity openAsCategoryDetails(MainActivity main, String id, JSONObject fields) throws Exception {
+        CategoryDetails details = new CategoryDetails();
+        details.setRecipeId(id);
+        details.setRecipeName(fields.getString("recipe_name"));
+        details.setRecipeImage(fields.getString("recipe_image"));
+        return app.start(RecipeDetailActivity.class, new Intent(main, RecipeDetailActivity.class).putExtra("recipe_list_extra", details));
     }
 
     /** Clicks the first view with this id in the detail list, then waits for the shopping list's answer. */

@@ -56,12 +56,7 @@ public class ShoppingListTest extends JobTest {
         assertEquals(padThai - 1, ingredients(PAD_THAI).length());
 
         // A phone whose share apps are none of the mail apps the list names: the chooser offers them all.
-        ResolveInfo notes = new ResolveInfo();
-        notes.activityInfo = new ActivityInfo();
-        notes.activityInfo.packageName = "com.example.notes";
-        notes.activityInfo.name = "com.example.notes.Share";
-        notes.activityInfo.nonLocalizedLabel = "Notes";
-        shadowOf(shopping.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), notes);
+        addShareApp(shopping, "com.example.notes", "Notes");
         AppDriver.idle();
         header(shopping, PAD_THAI).findViewById(R.id.share_ingr_iv).performClick();
         Intent all = shadowOf(shopping).getNextStartedActivityForResult().intent;
@@ -69,18 +64,23 @@ public class ShoppingListTest extends JobTest {
         assertEquals(Intent.ACTION_SEND, ((Intent) all.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
         // A phone with one of the mail apps the list shares with.
-        ResolveInfo email = new ResolveInfo();
-        email.activityInfo = new ActivityInfo();
-        email.activityInfo.packageName = "com.example.email";
-        email.activityInfo.name = "com.example.email.Send";
-        email.activityInfo.nonLocalizedLabel = "Email";
-        shadowOf(shopping.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), email);
+        addShareApp(shopping, "com.example.email", "Email");
         AppDriver.idle();
         header(shopping, PAD_THAI).findViewById(R.id.share_ingr_iv).performClick();
         Intent chooser = shadowOf(shopping).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("1. " + PAD_THAI + " - \n" + ingredients(PAD_THAI).getString(0) + "\n"));
+    }
+
+    /** Installs an app that takes shared text under this label. */
+    private static void addShareApp(ShoppingListActivity shopping, String packageName, String label) {
+        ResolveInfo share = new ResolveInfo();
+        share.activityInfo = new ActivityInfo();
+        share.activityInfo.packageName = packageName;
+        share.activityInfo.name = packageName + ".Share";
+        share.activityInfo.nonLocalizedLabel = label;
+        shadowOf(shopping.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), share);
     }
 
     /** Opens the recipe from the home page's strip and adds all its ingredients on the detail screen. */

@@ -27,18 +27,8 @@ public class SignUpTest extends JobTest {
 
     @Test
     public void aBadEmailIsFlaggedThenTheNewUserIsRegisteredAndOnboarded() throws Exception {
-        launch();
-        app.next(LoginActivity.class).findViewById(R.id.email_login).performClick();
-        EmailLoginActivity email = app.next(EmailLoginActivity.class);
-        ((ViewPager) email.findViewById(R.id.email_login_pager)).setCurrentItem(1);
-        AppDriver.idle();
-        View join = AppDriver.page(email, JoinNowFragment.class);
+        View join = joinNow("maya.rivers@example");
         EditText emailField = (EditText) join.findViewById(R.id.edit_emailID);
-        ((EditText) join.findViewById(R.id.edit_name)).setText("Maya");
-        ((EditText) join.findViewById(R.id.edit_lastname)).setText("Rivers");
-        emailField.setText("maya.rivers@example");
-        ((EditText) join.findViewById(R.id.edit_password)).setText("secret123");
-        join.findViewById(R.id.tv_join_now).performClick();
         AppDriver.idle();
         assertEquals("inValid EmailId", String.valueOf(emailField.getError()));
 
@@ -58,18 +48,8 @@ public class SignUpTest extends JobTest {
 
     @Test
     public void leavingBeforeTheAnswerStillRegistersTheUser() throws Exception {
-        launch();
-        app.next(LoginActivity.class).findViewById(R.id.email_login).performClick();
-        EmailLoginActivity email = app.next(EmailLoginActivity.class);
-        ((ViewPager) email.findViewById(R.id.email_login_pager)).setCurrentItem(1);
-        AppDriver.idle();
-        View join = AppDriver.page(email, JoinNowFragment.class);
-        ((EditText) join.findViewById(R.id.edit_name)).setText("Maya");
-        ((EditText) join.findViewById(R.id.edit_lastname)).setText("Rivers");
-        ((EditText) join.findViewById(R.id.edit_emailID)).setText("maya.rivers@example.com");
-        ((EditText) join.findViewById(R.id.edit_password)).setText("secret123");
-        join.findViewById(R.id.tv_join_now).performClick();
-        email.onBackPressed();
+        joinNow("maya.rivers@example.com");
+        app.current().onBackPressed();
         app.dropFinished();
 
         AppDriver.waitUntil("the sign-up answered", new Callable<Boolean>() {
@@ -80,5 +60,21 @@ public class SignUpTest extends JobTest {
         });
         assertEquals("Maya", SprinklPrefManager.getUser().getUserName());
         assertTrue(app.current() instanceof LoginActivity);
+    }
+
+    /** Fills the join-now form from the start of the app with this e-mail address and sends it. */
+    private View joinNow(String emailId) {
+        launch();
+        app.next(LoginActivity.class).findViewById(R.id.email_login).performClick();
+        EmailLoginActivity email = app.next(EmailLoginActivity.class);
+        ((ViewPager) email.findViewById(R.id.email_login_pager)).setCurrentItem(1);
+        AppDriver.idle();
+        View join = AppDriver.page(email, JoinNowFragment.class);
+        ((EditText) join.findViewById(R.id.edit_name)).setText("Maya");
+        ((EditText) join.findViewById(R.id.edit_lastname)).setText("Rivers");
+        ((EditText) join.findViewById(R.id.edit_emailID)).setText(emailId);
+        ((EditText) join.findViewById(R.id.edit_password)).setText("secret123");
+        join.findViewById(R.id.tv_join_now).performClick();
+        return join;
     }
 }
