@@ -142,8 +142,8 @@ public class DislikeIngredientActivity extends AppCompatActivity {
         String url = "https://api.kitchen.example/api_v1/update_dislike_food/";
         StringRequest postDislikeInform = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
-            public void onResponse(String jsonObject) {
-                Log.d(TAG, "onResponse :: " + jsonObject.toString());
+            public void onResponse(String response) {
+                Log.d(TAG, "onResponse :: " + response.toString());
 
                 Log.d(TAG, "PostType :: " + POST_TYPE);
                 if (POST_TYPE == POST_ET_DATA) {

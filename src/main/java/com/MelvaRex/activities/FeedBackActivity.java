@@ -159,8 +159,8 @@ public class FeedBackActivity extends BaseActivity {
     private void postFeedback(final String feedbackDesc, final String feedbackTitle, String url) {
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
-            public void onResponse(String jsonObject) {
-                Log.d("postFeedback", "onResponse :: " + jsonObject.toString());
+            public void onResponse(String response) {
+                Log.d("postFeedback", "onResponse :: " + response.toString());
                 Toast.makeText(FeedBackActivity.this, "Thanks. your feedback is sent successfully!!", Toast.LENGTH_SHORT).show();
                 // The text is cleared only on success, so after an error the user can resend
                 // without retyping.

@@ -184,10 +184,10 @@ public class GooglePlusActivity extends AppCompatActivity implements
         StringRequest postRequest = new StringRequest(com.android.volley.Request.Method.POST, "https://api.kitchen.example/mfb_v1/insert_user_details/",
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String jsonObject) {
-                        Log.d("SubmitUserDetails", "onResponse :: " + jsonObject.toString());
+                    public void onResponse(String response) {
+                        Log.d("SubmitUserDetails", "onResponse :: " + response.toString());
                         try {
-                            JSONObject object = new JSONObject(jsonObject);
+                            JSONObject object = new JSONObject(response);
                             String userId = object.getString("user_id");
                             UserMain userMain = SprinklPrefManager.getUser();
                             if(userMain!= null) {

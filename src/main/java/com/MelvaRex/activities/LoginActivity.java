@@ -341,10 +341,10 @@ public class LoginActivity extends GooglePlusActivity {
     private void postUserDetails(final UserMain userDetails, final String skippedLogin) {
         StringRequest sr = new StringRequest(Request.Method.POST,"https://recipes-api.example/api_v1/insert_user_details/", new Response.Listener<String>() {
             @Override
-            public void onResponse(String jsonObject) {
-                Log.d("SubmitUserDetails","onResponse :: "+jsonObject.toString());
+            public void onResponse(String response) {
+                Log.d("SubmitUserDetails","onResponse :: "+response.toString());
                 try {
-                    JSONObject orign= new JSONObject(jsonObject);
+                    JSONObject orign= new JSONObject(response);
                     String status= orign.getString("user_id");
                     UserMain userMain = SprinklPrefManager.getUser();
                     if (userMain != null) {

@@ -227,8 +227,8 @@ public class MyFrysActivity extends BaseActivity {
                 "http://api.example/v1/bookmark_recipe/",
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String jsonObject) {
-                        Log.d("postBookmark","onResponse :: "+jsonObject.toString());
+                    public void onResponse(String response) {
+                        Log.d("postBookmark","onResponse :: "+response.toString());
                         myPansFragment.refreshData();
                     }
                 },

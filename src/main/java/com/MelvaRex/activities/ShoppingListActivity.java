@@ -134,11 +134,11 @@ public class ShoppingListActivity extends BaseActivity
 
     }
 
-    private void parseResponse(String jsonObject,boolean isNew) {
+    private void parseResponse(String response,boolean isNew) {
         if(!isNew){
             shoppingListDetails.clear();
         }
-        CategoryDetailMain categoryInfo = new Gson().fromJson(jsonObject.toString(),CategoryDetailMain.class);
+        CategoryDetailMain categoryInfo = new Gson().fromJson(response.toString(),CategoryDetailMain.class);
         if (categoryInfo != null) {
             if (categoryInfo.getMeta().getNext() != null) {
                 mNextUrl = "http://recipes.example" + categoryInfo.getMeta().getNext();
@@ -157,7 +157,7 @@ public class ShoppingListActivity extends BaseActivity
 
             JSONObject jsonResponse;
             try {
-                jsonResponse = new JSONObject(jsonObject);
+                jsonResponse = new JSONObject(response);
                 JSONArray jsonArray = jsonResponse.getJSONArray("objects");
                 Log.d("ShoppingListActivity::", "JsonArrayResponse:: " + jsonArray);
                 if(jsonArray.length() == 0) {
@@ -258,8 +258,8 @@ public class ShoppingListActivity extends BaseActivity
         StringRequest stringRequest = new StringRequest(Request.Method.GET, baseUrl,
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String s) {
-                        Log.d("SearchActivity::", "onresponse ::" + s);
+                    public void onResponse(String response) {
+                        Log.d("SearchActivity::", "onresponse ::" + response);
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -277,8 +277,8 @@ public class ShoppingListActivity extends BaseActivity
         StringRequest stringRequest = new StringRequest(Request.Method.GET, baseUrl,
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String s) {
-                        Log.d("ShopListShareLog::", "onresponse ::" + s);
+                    public void onResponse(String response) {
+                        Log.d("ShopListShareLog::", "onresponse ::" + response);
                     }
                 }, new Response.ErrorListener() {
             @Override

@@ -466,8 +466,8 @@ public class SplashActivity extends Activity {
         Log.d("SplashActivity::", "url ::" + url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
-            public void onResponse(String s) {
-                Log.d("SplashActivity::", "onresponse ::" + s);
+            public void onResponse(String response) {
+                Log.d("SplashActivity::", "onresponse ::" + response);
                 // The visitor cookie becomes "repeat" only after a successful response.
                 SprinklPrefManager.saveVisitorCookie("repeat");
             }

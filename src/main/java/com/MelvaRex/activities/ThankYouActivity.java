@@ -204,11 +204,11 @@ public class ThankYouActivity extends ActionBarActivity implements Animation.Ani
         StringRequest request = new StringRequest(Request.Method.POST, "https://backend.example/mfb_v1/insert_user_details/",
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String jsonObject) {
-                        Log.d("SubmitUserDetails", "onResponse :: " + jsonObject.toString());
+                    public void onResponse(String response) {
+                        Log.d("SubmitUserDetails", "onResponse :: " + response.toString());
 
                         try {
-                            JSONObject allDetails = new JSONObject(jsonObject);
+                            JSONObject allDetails = new JSONObject(response);
                             String userID = allDetails
                                     .getString("user_id");
                             UserMain user = SprinklPrefManager.getUser();
