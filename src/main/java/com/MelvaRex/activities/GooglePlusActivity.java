@@ -263,10 +263,10 @@ public class GooglePlusActivity extends AppCompatActivity implements
         return params;
     }
 
-    private String getReplacedSTring(String favCuisineString) {
-        favCuisineString = favCuisineString.replace("[", "");
-        favCuisineString = favCuisineString.replace("]", "");
-        return favCuisineString;
+    private String getReplacedSTring(String listString) {
+        listString = listString.replace("[", "");
+        listString = listString.replace("]", "");
+        return listString;
     }
 
     private void launchRecommendationActivity() {

@@ -547,8 +547,8 @@ public class LoginActivity extends GooglePlusActivity {
     }
 
     // Strips the brackets of a List.toString() result
-    private String getReplacedSTring(String favCuisineString) {
-        return favCuisineString.replace("[", "").replace("]", "");
+    private String getReplacedSTring(String listString) {
+        return listString.replace("[", "").replace("]", "");
     }
 
     private void newUserLogin (JSONObject object) {

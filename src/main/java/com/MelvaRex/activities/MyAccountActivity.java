@@ -402,8 +402,8 @@ public class MyAccountActivity extends BaseActivity implements GoogleApiClient.C
     return params;
   }
 
-  private static String getReplacedSTring(String favCuisineString) {
-    String replace1 = favCuisineString.replace("[", "");
+  private static String getReplacedSTring(String listString) {
+    String replace1 = listString.replace("[", "");
     return replace1.replace("]", "");
   }
 

@@ -442,8 +442,8 @@ public class ThankYouActivity extends ActionBarActivity implements Animation.Ani
 
     }
 
-    private String getReplacedSTring(String favCuisineString) {
-        return favCuisineString.replace("[","").replace("]","");
+    private String getReplacedSTring(String listString) {
+        return listString.replace("[","").replace("]","");
     }
 
     @Override
