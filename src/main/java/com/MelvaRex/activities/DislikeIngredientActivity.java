@@ -98,8 +98,8 @@ public class DislikeIngredientActivity extends AppCompatActivity {
         }
         addExtraDislike.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_DONE) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String dislikeEntered = addExtraDislike.getText().toString();
                     if (extraDislikeList != null && extraDislikeList.size() != 0) {
                         if (extraDislikeList.contains(dislikeEntered)) {

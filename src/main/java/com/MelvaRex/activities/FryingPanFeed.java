@@ -229,13 +229,13 @@ public class FryingPanFeed extends AppCompatActivity {
 
             // A missing name, picture or posts field throws JSONException, which ends the parse
             // before any item is added.
-            JSONObject obj_pic = response.getJSONObject("picture");
-            JSONObject obj_pic_pic = obj_pic.getJSONObject("data");
-            String profile_url = obj_pic_pic.getString("url");
+            JSONObject picture = response.getJSONObject("picture");
+            JSONObject pictureData = picture.getJSONObject("data");
+            String profile_url = pictureData.getString("url");
             Log.d("profile_url", profile_url);
 
-            JSONObject obj = response.getJSONObject("posts");
-            JSONArray feedArray = obj.getJSONArray("data");
+            JSONObject posts = response.getJSONObject("posts");
+            JSONArray feedArray = posts.getJSONArray("data");
             Log.d("feed_array", "" + feedArray.length());
             mFeedItems.clear();
 
@@ -255,19 +255,19 @@ public class FryingPanFeed extends AppCompatActivity {
                 else
                     message = feedObj.getString("message");
 
-                // Posts mentioning promotions are skipped (junk_post == false means promotional)
-                boolean junk_post = true;
+                // Posts mentioning promotions are skipped (keepPost == false means promotional)
+                boolean keepPost = true;
                 if (message != null) {
                     // Matching is a case-insensitive substring test. For example, "Buying" matches
                     // "buy" and "freedom" matches "free", so both posts are dropped.
                     if (message.toLowerCase().contains("coupon") || message.toLowerCase().contains("buy") || message.toLowerCase().contains("free") || message.toLowerCase().contains("contest") || message.toLowerCase().contains("offer"))
-                        junk_post = false;
+                        keepPost = false;
                 }
 
                 // Status posts and posts with no type are never shown. Other types are shown only
                 // when no promotional keyword matched.
                 if(type != null && !type.equals("status")) {
-                    if (junk_post) {
+                    if (keepPost) {
                         FeedItem item = new FeedItem();
                         item.setName(profile_name);
                         item.setId(type);

@@ -107,7 +107,7 @@ public class GooglePlusActivity extends AppCompatActivity implements
         }
         String url = String.format("https://api.kitchen.example/mfb_v1/get_user_id/%s/%s/", email,"source_google_plus");
         Log.d("ACCOUNT_EXISTANCE_API", "URL:: " + url);
-        JsonObjectRequest jsonObject = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.GET, url, null,
+        JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.GET, url, null,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -132,7 +132,7 @@ public class GooglePlusActivity extends AppCompatActivity implements
             }
         });
 
-        SprinklRequestQueue.getInstance(GooglePlusActivity.this).getRequestQueue().add(jsonObject);
+        SprinklRequestQueue.getInstance(GooglePlusActivity.this).getRequestQueue().add(jsonObjectRequest);
     }
 
     private void storeUserData(UserResponseField userResponseField, UserResponseSub fields) {

@@ -344,11 +344,11 @@ public class LoginActivity extends GooglePlusActivity {
             public void onResponse(String response) {
                 Log.d("SubmitUserDetails","onResponse :: "+response.toString());
                 try {
-                    JSONObject orign= new JSONObject(response);
-                    String status= orign.getString("user_id");
+                    JSONObject responseJson= new JSONObject(response);
+                    String userId= responseJson.getString("user_id");
                     UserMain userMain = SprinklPrefManager.getUser();
                     if (userMain != null) {
-                        userMain.setUserId(status);
+                        userMain.setUserId(userId);
                         Log.d("SubmitUserDetails","UserId :: " + userMain.getUserId());
                     }
                     SprinklPrefManager.saveUser(userMain);
@@ -697,7 +697,7 @@ public class LoginActivity extends GooglePlusActivity {
         return  userDetailObj;
     }
 
-    private void fetchGeneralUserId(final JSONObject object, final String userLoggedSourceFacebook) {
+    private void fetchGeneralUserId(final JSONObject object, final String signUpSource) {
         progressBar.setVisibility(View.VISIBLE);
         String url = "http://recipes-api.example/api_v1/get_user_id/";
         Log.d ("SplashActivityResp", "URL:: " + url );
@@ -715,11 +715,11 @@ public class LoginActivity extends GooglePlusActivity {
                             user.setUserId(userId);
                             SprinklPrefManager.saveDummyUserId(userId);
                             SprinklPrefManager.saveUser(user);
-                            Log.d ("SplashActivityResp", "SignUpSource:: " + userLoggedSourceFacebook);
-                            if (userLoggedSourceFacebook.equalsIgnoreCase("source_facebook")) {
+                            Log.d ("SplashActivityResp", "SignUpSource:: " + signUpSource);
+                            if (signUpSource.equalsIgnoreCase("source_facebook")) {
                                 newUserLogin(object);
                                 progressBar.setVisibility(View.GONE);
-                            } else if (userLoggedSourceFacebook.equalsIgnoreCase("guest")) {
+                            } else if (signUpSource.equalsIgnoreCase("guest")) {
                                 UserMain userDetailObj = createNewUser(userId);
                                 Log.d ("SplashActivityResp", "SignUpSourceUserDetailObj:: " + userDetailObj.getSignUpSource());
                                 String email = AndroidUtils.getDeviceImei(LoginActivity.this) + "@gmail.com";

@@ -269,7 +269,7 @@ public class MyAccountActivity extends BaseActivity implements GoogleApiClient.C
     SprinklRequestQueue.getInstance(MyAccountActivity.this).getRequestQueue().add(getUserId);
   }
 
-  private void fetchGeneralUserId(final String userLoggedSourceFacebook) {
+  private void fetchGeneralUserId(final String signUpSource) {
     String url = "http://backend.example/mfb_v1/get_user_id/";
     Log.d("SplashActivityResp", "URL:: " + url);
     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new com.android.volley.Response.Listener<JSONObject>() {
@@ -283,7 +283,7 @@ public class MyAccountActivity extends BaseActivity implements GoogleApiClient.C
           user.setUserId(userId);
           SprinklPrefManager.saveDummyUserId(userId);
           SprinklPrefManager.saveUser(user);
-          Log.d("SplashActivityResp", "SignUpSource:: " + userLoggedSourceFacebook);
+          Log.d("SplashActivityResp", "SignUpSource:: " + signUpSource);
           UserMain userDetailObj;
           userDetailObj = createNewUser(userId);
           postUserDetails(userDetailObj);
@@ -482,32 +482,32 @@ public class MyAccountActivity extends BaseActivity implements GoogleApiClient.C
 
   private void recipeWithImgCheckedChanged() {
     recipeImgToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-      @Override public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        String url = "http://backend.example/mfb_v1/show_recipe_with_image_setting/" + SprinklPrefManager.getSavedUserId() + "/" + b + "/";
-        postAccountSettings(url, b);
+      @Override public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        String url = "http://backend.example/mfb_v1/show_recipe_with_image_setting/" + SprinklPrefManager.getSavedUserId() + "/" + isChecked + "/";
+        postAccountSettings(url, isChecked);
       }
     });
   }
 
   private void notificationCheckedChanged() {
     notificationToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-      @Override public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        String url = "http://backend.example/mfb_v1/push_message_setting/" + SprinklPrefManager.getSavedUserId() + "/" + b + "/";
-        postAccountSettings(url, b);
+      @Override public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        String url = "http://backend.example/mfb_v1/push_message_setting/" + SprinklPrefManager.getSavedUserId() + "/" + isChecked + "/";
+        postAccountSettings(url, isChecked);
       }
     });
   }
 
-  private void postAccountSettings(final String url, final boolean b) {
+  private void postAccountSettings(final String url, final boolean isEnabled) {
     Log.d("MyAccountActivity::", "url:: " + url);
     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new com.android.volley.Response.Listener<JSONObject>() {
       @Override
       public void onResponse(JSONObject jsonObject) {
         Log.d("MyAccountActivity::", "onResponse:: " + jsonObject);
         if (url.startsWith("http://backend.example/mfb_v1/show_recipe_with_image_setting/")) {
-          SprinklPrefManager.saveIsShowOnlyImage(b);
+          SprinklPrefManager.saveIsShowOnlyImage(isEnabled);
         } else if (url.startsWith("http://backend.example/mfb_v1/push_message_setting/")) {
-          SprinklPrefManager.saveIsNotificationTrue(b);
+          SprinklPrefManager.saveIsNotificationTrue(isEnabled);
         }
       }
     }, new com.android.volley.Response.ErrorListener() {

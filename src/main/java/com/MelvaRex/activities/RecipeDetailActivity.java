@@ -443,7 +443,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
                     setFiveItems(recipeList);
 
 
-                    TitleModel titleModelShpotify=new TitleModel(){
+                    TitleModel titleModelRelated=new TitleModel(){
                         @Override
                         public int getViewType() {
                             return 14;
@@ -451,16 +451,16 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
                     };
                     String chefBlogName = mRecipeDetailPrimary.getRecipeDetail().getRecipeDetailFields().getChefBlogName();
                    recipe.setChefBlogName(chefBlogName);
-                    titleModelShpotify.setTitle("More from");
-                    titleModelShpotify.setSubTitle(chefBlogName);
+                    titleModelRelated.setTitle("More from");
+                    titleModelRelated.setSubTitle(chefBlogName);
                     chefName.setText(chefBlogName);
 
                     List<BaseAdapterModel> baseAdapterModels = new ArrayList<>();
                     RelatedContent relatedContent = new RelatedContent();
                     relatedContent.setRecipeList(recipeList);
                     baseAdapterModels.add(relatedContent);
-                    BaseStickyModel baseStickyModelPrice = new BaseStickyModel(titleModelShpotify, baseAdapterModels);
-                    baseModelList.add(baseStickyModelPrice);
+                    BaseStickyModel baseStickyModelRelated = new BaseStickyModel(titleModelRelated, baseAdapterModels);
+                    baseModelList.add(baseStickyModelRelated);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -480,7 +480,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
     private void setNutitionData() {
         NutritionUtil nutritionUtil = new NutritionUtil();
         nutritionUtil.onDataFetched(mRecipeDetailResponse.toString());
-        ArrayList<BaseAdapterModel> ingredientPriceList = nutritionUtil.getModifiedNutritionDetails();
+        ArrayList<BaseAdapterModel> nutritionList = nutritionUtil.getModifiedNutritionDetails();
         TitleModel titleModelNutritionInfo = new TitleModel() {
             @Override
             public int getViewType() {
@@ -490,7 +490,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
         titleModelNutritionInfo.setTitle(getString(R.string.nutrition));
         titleModelNutritionInfo.setSubTitle("% Daily Value");
 
-        BaseStickyModel baseStickyModel = new BaseStickyModel(titleModelNutritionInfo, ingredientPriceList);
+        BaseStickyModel baseStickyModel = new BaseStickyModel(titleModelNutritionInfo, nutritionList);
         baseModelList.add(baseStickyModel);
         nutritionPosition= baseModelList.indexOf(baseStickyModel);
         adapter.notifyDataSetChanged();

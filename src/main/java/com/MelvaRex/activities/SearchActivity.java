@@ -1152,10 +1152,10 @@ FilterFragments
 
         // pos must index mFacetInfosArrayList. Both values are null when nothing is selected for
         // that facet. mFacetsObj must already be set by parseFilterResponse.
-        ArrayList<String> value = filterChangeListHashMap.get(mFacetInfosArrayList.get(pos));
-        ArrayList<String> value1 = filterChangeRangeMap.get(mFacetInfosArrayList.get(pos));
-        extras.putStringArrayList("facet_selected_list", value);
-        extras.putStringArrayList("facet_selected_range", value1);
+        ArrayList<String> selectedValues = filterChangeListHashMap.get(mFacetInfosArrayList.get(pos));
+        ArrayList<String> selectedRange = filterChangeRangeMap.get(mFacetInfosArrayList.get(pos));
+        extras.putStringArrayList("facet_selected_list", selectedValues);
+        extras.putStringArrayList("facet_selected_range", selectedRange);
         extras.putString("filter_detail_obj", mFacetsObj.toString());
 
         fragment.setArguments(extras);

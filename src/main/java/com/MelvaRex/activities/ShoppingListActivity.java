@@ -365,17 +365,17 @@ public class ShoppingListActivity extends BaseActivity
 
     public void addIngredients(String addRecipeName,boolean isDeleteAll, String addRecipeId,ArrayList<IngredientSKU> ingredientSKUs){
         String ingredientsStringResponse;
-        ArrayList<IngredientSKU> ingredientsList1 = new ArrayList<>();
-        ArrayList<String> ingredientsList2 = new ArrayList<>();
-        ingredientsList1.addAll(ingredientSKUs);
+        ArrayList<IngredientSKU> ingredientSKUList = new ArrayList<>();
+        ArrayList<String> ingredientNames = new ArrayList<>();
+        ingredientSKUList.addAll(ingredientSKUs);
         if(isDeleteAll){
             ingredientsStringResponse = "[]";
         }else {
-            for (int i = 0; i < ingredientsList1.size(); i++) {
-                ingredientsList2.add("\"" + ingredientsList1.get(i).getIngrName() + "\"");
+            for (int i = 0; i < ingredientSKUList.size(); i++) {
+                ingredientNames.add("\"" + ingredientSKUList.get(i).getIngrName() + "\"");
             }
-            Log.d("ShoppingListActivity::", "ingredientsList tostring::" + ingredientsList2.toString());
-            ingredientsStringResponse = ingredientsList2.toString();
+            Log.d("ShoppingListActivity::", "ingredientsList tostring::" + ingredientNames.toString());
+            ingredientsStringResponse = ingredientNames.toString();
         }
         Log.d("ShoppingListActivity::","Ingredients Response::" + ingredientsStringResponse);
         JSONObject params = new JSONObject();
@@ -414,8 +414,8 @@ public class ShoppingListActivity extends BaseActivity
     }
 
     @Override
-    public void onListEndReached(int i) {
-        Log.d("RecipeListActivity::", "onListEndReached:: " + i);
+    public void onListEndReached(int position) {
+        Log.d("RecipeListActivity::", "onListEndReached:: " + position);
         if (!mNextUrl.isEmpty()) {
             fetchValues(mNextUrl, true);
         }

@@ -457,12 +457,12 @@ public class SplashActivity extends Activity {
     private void callVisitorAPI() {
 
         long timeStamp = System.currentTimeMillis();
-        String t = String.valueOf(timeStamp);
+        String tAttributeValue = String.valueOf(timeStamp);
         // The timestamp plus a random suffix, e.g. "12345|0.67", makes every request URL distinct.
-        t = t + "|" + Math.random();
+        tAttributeValue = tAttributeValue + "|" + Math.random();
         // Only spaces are percent-encoded; quotes and braces in the data parameter are sent as
         // they are.
-        String url = String.format("http://tracker.unbxdapi.com/v2/1p.jpg?data={\"url\": null,\"referrer\": null,\"visit_type\": \"%s\",\"ver\": \"2.8.22.1\"}&UnbxdKey=YOUR_UNBXD_SITE_KEY&action=visitor&uid=%s&t=%s", "repeat", SprinklPrefManager.getSavedUserId(), t).replaceAll(" ", "%20");
+        String url = String.format("http://tracker.unbxdapi.com/v2/1p.jpg?data={\"url\": null,\"referrer\": null,\"visit_type\": \"%s\",\"ver\": \"2.8.22.1\"}&UnbxdKey=YOUR_UNBXD_SITE_KEY&action=visitor&uid=%s&t=%s", "repeat", SprinklPrefManager.getSavedUserId(), tAttributeValue).replaceAll(" ", "%20");
         Log.d("SplashActivity::", "url ::" + url);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -526,10 +526,10 @@ public class SplashActivity extends Activity {
                 recipe_url = "http://backend.example/mfb_v1/recipe_details/%s/".replace("%s", Uri.encode(ref_data));
                 Log.d("SHKDOMG",recipe_url);
 
-                ArrayList<String> temp = universalObject.getKeywords();
+                ArrayList<String> keywords = universalObject.getKeywords();
 
                 CategoryDetails mCategoryDetails = new CategoryDetails();
-                mCategoryDetails.set_all_items(temp);
+                mCategoryDetails.set_all_items(keywords);
                 mCategoryDetails.setChowState(false);
                 this.mCategoryDetails = mCategoryDetails;
 

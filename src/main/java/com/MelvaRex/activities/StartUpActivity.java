@@ -112,7 +112,7 @@ public class StartUpActivity extends FragmentActivity implements ViewPager.OnPag
             Crashlytics.setUserIdentifier(SprinklPrefManager.getUser().getUserId());
             Crashlytics.setUserEmail(SprinklPrefManager.getUser().getEmailId());
             Crashlytics.setUserName(SprinklPrefManager.getUser().getUserName());
-        }catch (NullPointerException e1){
+        }catch (NullPointerException e){
             // no saved user yet
         }
 
