@@ -244,9 +244,7 @@ public class DislikeIngredientActivity extends AppCompatActivity {
     }
 
     private String[] splitStringAtComma(String s) {
-        String[] splits;
-        splits = s.split(",");
-        return splits;
+        return s.split(",");
     }
     private void fetchDislikeList(String url) {
         progressBar.setVisibility(View.VISIBLE);

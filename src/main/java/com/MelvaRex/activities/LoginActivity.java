@@ -376,9 +376,7 @@ public class LoginActivity extends GooglePlusActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                Map<String, String> params = getParamsLocal(userDetails);
-
-                return params;
+                return getParamsLocal(userDetails);
             };
 
         };

@@ -284,9 +284,7 @@ public class MyAccountActivity extends BaseActivity implements GoogleApiClient.C
           SprinklPrefManager.saveDummyUserId(userId);
           SprinklPrefManager.saveUser(user);
           Log.d("SplashActivityResp", "SignUpSource:: " + signUpSource);
-          UserMain userDetailObj;
-          userDetailObj = createNewUser(userId);
-          postUserDetails(userDetailObj);
+          postUserDetails(createNewUser(userId));
         } catch (JSONException e) {
           Log.d("SplashActivityResp", "EXC:: " + e.toString());
           e.printStackTrace();
@@ -403,8 +401,7 @@ public class MyAccountActivity extends BaseActivity implements GoogleApiClient.C
   }
 
   private static String getReplacedSTring(String listString) {
-    String replace1 = listString.replace("[", "");
-    return replace1.replace("]", "");
+    return listString.replace("[", "").replace("]", "");
   }
 
   private UserMain storeNewUserDetailsToPrefs(UserResponseSub fields, UserResponseField userResponseField) {

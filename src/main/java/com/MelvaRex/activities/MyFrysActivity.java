@@ -70,8 +70,7 @@ public class MyFrysActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        String bookmarkJsonString = "";
-        initToolbar(bookmarkJsonString);
+        initToolbar("");
         logScreen();
 
         SprinklPrefManager.saveLoginChangeMyPans(false);

@@ -112,8 +112,7 @@ public class PreferenceActivity extends BaseActivity {
 
     private Fragment initDietaryPrefFrag() {
         Bundle bundle = new Bundle();
-        DietaryPrefFragment dietaryPrefFragment = new DietaryPrefFragment();
-        return dietaryPrefFragment;
+        return new DietaryPrefFragment();
     }
 
     @Override

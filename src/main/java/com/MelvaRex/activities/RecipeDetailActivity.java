@@ -1067,8 +1067,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
             fos = new FileOutputStream(pictureFile);
             bmp.compress(Bitmap.CompressFormat.JPEG, 40, fos);
             fos.close();
-            Uri picUri = Uri.fromFile(pictureFile);
-            this.uri = picUri;
+            this.uri = Uri.fromFile(pictureFile);
         } catch (FileNotFoundException e) {
             Crashlytics.logException(e);
         } catch (IOException e) {

@@ -562,8 +562,7 @@ public class SearchActivity extends BaseActivity implements FilterListFragment.F
                         if (jsonObject != null && !jsonObject.toString().isEmpty()) {
 
 
-                            String searchObject = jsonObject.toString();
-                            setSearchData(searchObject, isFilterChange);
+                            setSearchData(jsonObject.toString(), isFilterChange);
 
                         }
 

@@ -199,10 +199,8 @@ public class ShoppingListActivity extends BaseActivity
         IngredientSKU ingredientSKU;
         for(int i=0;i<ingredientResponse.length();i++){
             ingredientSKU = new IngredientSKU();
-            Object obj;
             try {
-                obj = ingredientResponse.get(i);
-                ingredientSKU.setIngrName(String.valueOf(obj));
+                ingredientSKU.setIngrName(String.valueOf(ingredientResponse.get(i)));
                 ingredientSKUs.add(ingredientSKU);
 
             } catch (JSONException e) {
