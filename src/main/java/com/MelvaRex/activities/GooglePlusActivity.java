@@ -78,7 +78,7 @@ public class GooglePlusActivity extends AppCompatActivity implements
         // Remember that the user is signed in.
         SprinklPrefManager.saveUserLoggedIn(true);
         SprinklPrefManager.saveAppOpenedFirstTimeBool(false);
-        SharedPreferences sp = getSharedPreferences(PREFERENCE,0);
+        SharedPreferences sp = getSharedPreferences(PREFERENCE,MODE_PRIVATE);
         sp.edit().putBoolean(IS_LOGGEDIN, true).apply();
         userLoggedSource = "source_google_plus";
         checkForAcoountExistance();

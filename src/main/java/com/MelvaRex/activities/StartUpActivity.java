@@ -494,7 +494,7 @@ public class StartUpActivity extends FragmentActivity implements ViewPager.OnPag
                 if (!isFinishing())
                     dialog.dismiss();
                 finish();
-                if (Build.VERSION.SDK_INT >= 16) finishAffinity();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) finishAffinity();
             }
 
         });

@@ -531,7 +531,7 @@ public class ThankYouActivity extends ActionBarActivity implements Animation.Ani
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==12){
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
