@@ -25,6 +25,7 @@ import com.MelvaRex.fragments.TabFragment;
 import com.MelvaRex.fragments.TfpFeedFragment;
 import com.MelvaRex.models.CategoryMain;
 import com.MelvaRex.models.CategorySub;
+import com.MelvaRex.utils.AppConstants;
 import com.daimajia.swipe.SwipeLayout;
 
 import java.util.ArrayList;
@@ -188,7 +189,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(getActivity(), RecipeListActivity.class);
-                    intent.putExtra("recipe_type", 1);
+                    intent.putExtra("recipe_type", AppConstants.RECIPE_LIST.COLLECTION);
                     intent.putExtra("category_name_extra", categories.get(position).getName());
                     startActivity(intent);
                 }
@@ -197,7 +198,7 @@ public class MainActivity extends BaseActivity {
                 HttpParamObject httpParamObject = new HttpParamObject();
                 httpParamObject.setUrl("http://recipes-api.example/v1/get_category_tails/?format=json&with_image=true");
                 httpParamObject.setClassType(CategoryMain.class);
-                executeTask(4, httpParamObject);
+                executeTask(AppConstants.TASK_CODES.GET_COLLECTION, httpParamObject);
             }
         }
 

@@ -56,6 +56,7 @@ import com.MelvaRex.models.recipe_details.IngredientSKU;
 import com.MelvaRex.models.recipe_details.RelatedContent;
 import com.MelvaRex.models.recipe_details.TitleModel;
 import com.MelvaRex.pojos.Recipe;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.AppSharer;
 import com.MelvaRex.utils.NutritionUtil;
 import com.MelvaRex.utils.RobotoMediumTextViewNew;
@@ -310,15 +311,15 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
                 switch (callback) {
 
 
-                    case 8:
+                    case AppConstants.ACTION_TYPE.VIEW_MORE:
                         Intent intent = new Intent(RecipeDetailActivity.this, RecipeListActivity.class);
-                        intent.putExtra("recipe_type", 3);
+                        intent.putExtra("recipe_type", AppConstants.RECIPE_LIST.VIEW_MORE_RECIPE);
                         intent.putExtra("category_name_extra",recipe.getChefBlogName());
                         intent.putExtra("recipe_id",recipe.getId());
                         startActivity(intent);
                         break;
 
-                    case 6:
+                    case AppConstants.ACTION_TYPE.DELETE_INGREDIENT:
                         if (!SprinklPrefManager.isUserLoggedIn()) {
                             login(R.string.confirm_login_add_ingr);
                             return;
@@ -327,7 +328,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
 
                         setDataIngrediant();
                         break;
-                    case 7:
+                    case AppConstants.ACTION_TYPE.ADD_INGREDIENT:
                         if (!SprinklPrefManager.isUserLoggedIn()) {
                             login(R.string.confirm_login_add_ingr);
                             return;
@@ -336,7 +337,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
                         setDataIngrediant();
 
                         break;
-                    case 4:
+                    case AppConstants.ACTION_TYPE.ADD_ALL:
                         if (!SprinklPrefManager.isUserLoggedIn()) {
                             login(R.string.confirm_login_add_ingr);
                             return;
@@ -356,7 +357,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
                         }
                         addIngredients(ingredientSKULocal, false);
                         break;
-                    case 5:
+                    case AppConstants.ACTION_TYPE.DELETE_ALL:
                         if (!SprinklPrefManager.isUserLoggedIn()) {
                             login(R.string.confirm_login_add_ingr);
                             return;
@@ -409,7 +410,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
         String userId = SprinklPrefManager.getSavedUserId();
         HttpParamObject httpParamObject = new HttpParamObject();
         httpParamObject.setUrl("http://recipes-api.example/mfb_v1/blogger_related/" + userId + "/"+recipe.getId()+"/");
-        executeTask(6, httpParamObject);
+        executeTask(AppConstants.TASK_CODES.GET_RELATED, httpParamObject);
     }
 
     @Override
@@ -427,7 +428,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
         }
         switch (methodCode) {
 
-            case 6:
+            case AppConstants.TASK_CODES.GET_RELATED:
                 try {
 
                     Gson gson = new Gson();
@@ -436,7 +437,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
                     for (int x = 0; x < jsonArray.length(); x++) {
                         JSONObject jsonObject = (JSONObject) jsonArray.get(x);
                         Recipe mRecipe = gson.fromJson(jsonObject.toString(), Recipe.class);
-                        mRecipe.setViewType(4);
+                        mRecipe.setViewType(AppConstants.VIEW_TYPE.HOME_RECIPES);
                         mRecipe.setRelated(true);
                         recipeList.add(mRecipe);
                     }
@@ -446,7 +447,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
                     TitleModel titleModelRelated=new TitleModel(){
                         @Override
                         public int getViewType() {
-                            return 14;
+                            return AppConstants.VIEW_TYPE.HEADER_RELATED;
                         }
                     };
                     String chefBlogName = mRecipeDetailPrimary.getRecipeDetail().getRecipeDetailFields().getChefBlogName();
@@ -484,7 +485,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
         TitleModel titleModelNutritionInfo = new TitleModel() {
             @Override
             public int getViewType() {
-                return 12;
+                return AppConstants.VIEW_TYPE.HEADER_NUTRITION;
             }
         };
         titleModelNutritionInfo.setTitle(getString(R.string.nutrition));
@@ -1256,13 +1257,13 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
              bookMarkinfo.put("user_id", savedUserId);
              String contentType="";
              switch (recipe.getViewType()){
-                 case 1:
+                 case AppConstants.VIEW_TYPE.GET_RECIPES:
                      contentType="";
                      break;
-                 case 2:
+                 case AppConstants.VIEW_TYPE.GET_VIDEOS:
                      contentType="Video Recipe";
                      break;
-                 case 3:
+                 case AppConstants.VIEW_TYPE.GET_ARTICLES:
                      contentType="Article";
                      break;
              }
@@ -1272,7 +1273,7 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
          }
          httpParamObject.setJson(bookMarkinfo.toString());
 
-         new AsyncManager(8, new AsyncManager.AsyncListener() {
+         new AsyncManager(AppConstants.TASK_CODES.BOOKMARK_RECIPE, new AsyncManager.AsyncListener() {
              @Override
              public void onPreExecute(int methodCode) {
 

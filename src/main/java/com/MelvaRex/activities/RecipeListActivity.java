@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import com.MelvaRex.R;
 import com.MelvaRex.fragments.NewRecipeFragment;
 import com.MelvaRex.fragments.NewVideosFragment;
+import com.MelvaRex.utils.AppConstants;
 
 public class RecipeListActivity extends BaseActivity {
 
@@ -31,7 +32,7 @@ public class RecipeListActivity extends BaseActivity {
         // Defaults to 0 when the extra is absent, which shows the recipe list.
         int actiontype = getIntent().getIntExtra("recipe_type", 0);
         // type 4 lists videos, every other type lists recipes
-        if (actiontype == 4) {
+        if (actiontype == AppConstants.RECIPE_LIST.VIEW_MORE_VIDEO) {
             newVideosFragment = new NewVideosFragment();
             setRecipeFragment(newVideosFragment);
         } else {
@@ -67,14 +68,14 @@ public class RecipeListActivity extends BaseActivity {
             getSupportActionBar().setTitle(categoryName);
         // Types other than 1, 3 and 4 load nothing here.
         switch (actionType) {
-            case 1:
+            case AppConstants.RECIPE_LIST.COLLECTION:
                 newRecipeFragment.getCollection(categoryName);
                 break;
-            case 3:
+            case AppConstants.RECIPE_LIST.VIEW_MORE_RECIPE:
                 String relatedRecipeId = intent.getStringExtra("recipe_id");
                 newRecipeFragment.getRelatedContent(relatedRecipeId);
                 break;
-            case 4:
+            case AppConstants.RECIPE_LIST.VIEW_MORE_VIDEO:
                 String relatedVideoId = intent.getStringExtra("recipe_id");
                 newVideosFragment.getRelatedContent(relatedVideoId);
                 break;
