@@ -14,6 +14,7 @@ import com.MelvaRex.R;
 import com.MelvaRex.adapters.CustomPagerAdapter;
 import com.MelvaRex.fragments.JoinNowFragment;
 import com.MelvaRex.fragments.SignInFragment;
+import com.MelvaRex.utils.AppConstants;
 
 import java.util.Arrays;
 
@@ -59,7 +60,7 @@ public class EmailLoginActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 12) {
+        if (requestCode == AppConstants.REQ_CODE_LOGIN) {
             setResult(RESULT_OK);
             finish();
         }

@@ -15,6 +15,7 @@ import com.MelvaRex.models.UserResponseField;
 import com.MelvaRex.models.UserResponseMain;
 import com.MelvaRex.models.UserResponseSub;
 import com.MelvaRex.utils.AndroidUtils;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
 import com.android.volley.AuthFailureError;
@@ -289,7 +290,7 @@ public class GooglePlusActivity extends AppCompatActivity implements
         if(!email.isEmpty())
             intent.putExtra("user_email", email);
         intent.putExtra("logged_in_thru", "source_google_plus");
-        startActivityForResult(intent, 12);
+        startActivityForResult(intent, AppConstants.REQ_CODE_LOGIN);
     }
 
     private void fetchGeneralUserId() {

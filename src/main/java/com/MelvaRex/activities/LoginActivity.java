@@ -22,6 +22,7 @@ import com.MelvaRex.models.UserResponseField;
 import com.MelvaRex.models.UserResponseMain;
 import com.MelvaRex.models.UserResponseSub;
 import com.MelvaRex.utils.AndroidUtils;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.RobotoThinTextViewNew;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
@@ -458,7 +459,7 @@ public class LoginActivity extends GooglePlusActivity {
                                         UserMain userMain = storeNewUserDetailsToPrefs(jsonResponse.getFields().get(0).getUserResponseSub(), jsonResponse.getFields().get(0));
                                         if (userMain != null) {
                                             Intent intent = new Intent(LoginActivity.this, SkipPreferenceActivity.class);
-                                            startActivityForResult (intent, 12);
+                                            startActivityForResult (intent, AppConstants.REQ_CODE_LOGIN);
                                         } else {
                                             Toast.makeText(LoginActivity.this, "Server Busy! Please try later",Toast.LENGTH_SHORT).show();;
                                         }
@@ -572,7 +573,7 @@ public class LoginActivity extends GooglePlusActivity {
     public void emailLogin() {
         Intent intent = new Intent(this, EmailLoginActivity.class);
         intent.putExtra("send_from_activity", fromActivity);
-        startActivityForResult(intent, 12);
+        startActivityForResult(intent, AppConstants.REQ_CODE_LOGIN);
     }
 
     private void logScreen() {
@@ -587,7 +588,7 @@ public class LoginActivity extends GooglePlusActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         callbackManager .onActivityResult (requestCode,resultCode,data);
-        if (requestCode  == 12) {
+        if (requestCode  == AppConstants.REQ_CODE_LOGIN) {
             if (data != null) {
                 String finishStatus = data.getStringExtra("donot_finish_login");
                 if (finishStatus != null && finishStatus.equalsIgnoreCase("Dont finish")) {
@@ -632,7 +633,7 @@ public class LoginActivity extends GooglePlusActivity {
             intent.putExtra("user_name", user.optString("name"));
         }
         intent.putExtra ("logged_in_thru","source_facebook");
-        startActivityForResult(intent, 12);
+        startActivityForResult(intent, AppConstants.REQ_CODE_LOGIN);
     }
 
     private void updateUser( JSONObject user) {

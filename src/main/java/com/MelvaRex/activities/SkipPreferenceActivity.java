@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.MelvaRex.R;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.crashlytics.android.Crashlytics;
 
@@ -57,7 +58,7 @@ public class SkipPreferenceActivity extends AppCompatActivity {
                         SkipPreferenceActivity.this, StartUpActivity.class);
                 // Request code 12 is never checked in onActivityResult; any result closes this
                 // screen.
-                startActivityForResult(intentStartUp, 12);
+                startActivityForResult(intentStartUp, AppConstants.REQ_CODE_LOGIN);
                 break;
 
             case R.id.skip_pref_no:

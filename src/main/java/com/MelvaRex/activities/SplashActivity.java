@@ -22,6 +22,7 @@ import com.MelvaRex.models.CategoryDetails;
 import com.MelvaRex.models.SearchBookmarkDetail;
 import com.MelvaRex.models.UserMain;
 import com.MelvaRex.utils.AndroidUtils;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
 import com.android.volley.Request;
@@ -496,7 +497,7 @@ public class SplashActivity extends Activity {
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra("my_accn_extra", "splash");
         // Whatever the login result, onActivityResult opens the main screen.
-        startActivityForResult(intent, 12);
+        startActivityForResult(intent, AppConstants.REQ_CODE_LOGIN);
         setDefaultScreenWindow();
     }
 

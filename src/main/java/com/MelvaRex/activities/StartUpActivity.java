@@ -31,6 +31,7 @@ import com.MelvaRex.fragments.IamFragment;
 import com.MelvaRex.fragments.TastesFragmentGrid;
 import com.MelvaRex.models.UserMain;
 import com.MelvaRex.utils.AndroidUtils;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.CustomViewPager;
 import com.MelvaRex.utils.RobotoMediumTextViewNew;
 import com.MelvaRex.utils.RobotoRegularTextViewNew;
@@ -195,7 +196,7 @@ public class StartUpActivity extends FragmentActivity implements ViewPager.OnPag
                         break;
                     case 3:
                         Intent intent = new Intent(this, ThankYouActivity.class);
-                        startActivityForResult(intent, 12);
+                        startActivityForResult(intent, AppConstants.REQ_CODE_LOGIN);
                         break;
                     default:
                         break;
@@ -593,7 +594,7 @@ public class StartUpActivity extends FragmentActivity implements ViewPager.OnPag
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 12){
+        if(requestCode == AppConstants.REQ_CODE_LOGIN){
             setResult(RESULT_OK);
             finish();
         }

@@ -24,6 +24,7 @@ import com.MelvaRex.AppController;
 import com.MelvaRex.R;
 import com.MelvaRex.models.UserMain;
 import com.MelvaRex.utils.AndroidUtils;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.RobotoMediumTextViewNew;
 import com.MelvaRex.utils.RobotoRegularTextViewNew;
 import com.MelvaRex.utils.RobotoThinTextViewNew;
@@ -150,7 +151,7 @@ public class ThankYouActivity extends ActionBarActivity implements Animation.Ani
     @OnClick(R.id.get_started)
     public void getStarted(){
         Intent intent = new Intent(this, HelpScreenActivity.class);
-        startActivityForResult(intent,12);
+        startActivityForResult(intent,AppConstants.REQ_CODE_LOGIN);
     }
 
     private void logUserDetailsToGA(UserMain userDetails) {
@@ -530,7 +531,7 @@ public class ThankYouActivity extends ActionBarActivity implements Animation.Ani
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==12){
+        if(requestCode==AppConstants.REQ_CODE_LOGIN){
             setResult(RESULT_OK);
             finish();
         }
