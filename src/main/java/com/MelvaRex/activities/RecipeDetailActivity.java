@@ -237,10 +237,10 @@ public class RecipeDetailActivity extends BaseAppCompatActivity {
 
     }
 
-    private void scrollToHeader(int find) {
-        if(find==0){
+    private void scrollToHeader(int headerIndex) {
+        if(headerIndex==0){
             recyclerView.scrollToPosition(0);
-        }else if(find==1){
+        }else if(headerIndex==1){
             if(baseModelList.size()>0) {
                 int nutriPosition=baseModelList.get(0).getDetailList().size()+2;
                 recyclerView.scrollToPosition(nutriPosition);

@@ -608,11 +608,11 @@ public class SearchActivity extends BaseActivity implements FilterListFragment.F
     }
 
 
-    public void parseFilterResponse(String mJsonObjSearchResp) {
+    public void parseFilterResponse(String searchResponse) {
 
 
         try {
-            JSONObject searchMainObj = new JSONObject(mJsonObjSearchResp);
+            JSONObject searchMainObj = new JSONObject(searchResponse);
             JSONObject facetMainObj = searchMainObj.getJSONObject("facets");
             mFacetsObj = facetMainObj;
             Log.d("SearchActivity::", "facetMainObj:: " + facetMainObj);
@@ -921,13 +921,13 @@ public class SearchActivity extends BaseActivity implements FilterListFragment.F
 
     }
 
-    public void displaySearchCount(String resultCount, int mFilterCount) {
+    public void displaySearchCount(String resultCount, int filterCount) {
 
         if (resultCount.isEmpty()) {
             Toast.makeText(this, "No results found", Toast.LENGTH_SHORT).show();
         }
 
-        if (mFilterCount == 0) {
+        if (filterCount == 0) {
             // newQuery keeps its initial value until setSearchData takes a did-you-mean query.
             if (!newQuery.equals("shknewq")) {
                 String text = "(Showing results for <b>" +
@@ -969,10 +969,10 @@ public class SearchActivity extends BaseActivity implements FilterListFragment.F
      * index; all other keys are dropped. A filter change clears earlier pages, and otherwise the
      * new page is appended.
      */
-    private void onBookmarkListFetched(String stringObj, ArrayList<String> recipeIdList, boolean isFilterChange) {
-        Log.d("SearchListAPI::", "onBookmarkListFetched" + stringObj);
+    private void onBookmarkListFetched(String response, ArrayList<String> recipeIdList, boolean isFilterChange) {
+        Log.d("SearchListAPI::", "onBookmarkListFetched" + response);
         try {
-            JSONObject jsonObject = new JSONObject(stringObj);
+            JSONObject jsonObject = new JSONObject(response);
             ArrayList<SearchBookmarkDetail> searchBookmarkDetails = new ArrayList<>();
 
             for (String stringUrl : recipeIdList) {
