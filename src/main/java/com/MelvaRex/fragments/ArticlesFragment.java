@@ -23,6 +23,7 @@ import com.MelvaRex.pojos.Article;
 import com.MelvaRex.pojos.GetArticlesResponse;
 import com.MelvaRex.utils.AndroidUtils;
 import com.MelvaRex.utils.ApiRequestGenerator;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.CollectionUtils;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
@@ -139,7 +140,7 @@ public class ArticlesFragment extends BaseBookmarkFragment {
         userId = SprinklPrefManager.getSavedUserId();
         HttpParamObject httpParamObject = ApiRequestGenerator.
                 getArticlesApiRequest(userId, PAGE_ID);
-        new AsyncManager(3, this, getActivity()).execute(httpParamObject);
+        new AsyncManager(AppConstants.TASK_CODES.GET_ARTICLES, this, getActivity()).execute(httpParamObject);
 
 
     }
@@ -150,7 +151,7 @@ public class ArticlesFragment extends BaseBookmarkFragment {
         isLoading = false;
         if (response != null) {
             switch (taskCode) {
-                case 3:
+                case AppConstants.TASK_CODES.GET_ARTICLES:
 
                     GetArticlesResponse getArticlesResponse = (GetArticlesResponse) response;
                     if (getArticlesResponse != null && TextUtils.isEmpty(getArticlesResponse.getErrorMessage())) {

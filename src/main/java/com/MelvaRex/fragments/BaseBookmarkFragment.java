@@ -9,6 +9,7 @@ import com.MelvaRex.activities.SearchActivity;
 import com.MelvaRex.async.HttpParamObject;
 import com.MelvaRex.models.BookMarksData;
 import com.MelvaRex.models.TagData;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
 import com.android.volley.Request;
@@ -51,7 +52,7 @@ public abstract class BaseBookmarkFragment extends BaseFragment {
         httpParamObject.setPostMethod();
         httpParamObject.setJSONContentType();
         httpParamObject.setJson(jsonObject.toString());
-        executeTask(7, httpParamObject);
+        executeTask(AppConstants.TASK_CODES.GET_BOOKMARKS, httpParamObject);
     }
 
 
@@ -109,7 +110,7 @@ public abstract class BaseBookmarkFragment extends BaseFragment {
     @Override
     public void onPostExecute(Object response, int taskId) {
         super.onPostExecute(response, taskId);
-        if (taskId == 7) {
+        if (taskId == AppConstants.TASK_CODES.GET_BOOKMARKS) {
             if (response != null) {
                 onFetchBookMark(response.toString());
             }

@@ -14,6 +14,7 @@ import com.MelvaRex.adapters.MyRecipesAdapterSwipe;
 import com.MelvaRex.async.HttpParamObject;
 import com.MelvaRex.models.MyPanData;
 import com.MelvaRex.utils.ApiRequestGenerator;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.RobotoMediumTextViewNew;
 import com.MelvaRex.utils.RobotoRegularEtNew;
 import com.MelvaRex.utils.RobotoRegularTextViewNew;
@@ -113,7 +114,7 @@ public class MyPansFragment extends BaseFragment {
     private void deletTag(MyPanData md) {
         HttpParamObject obj = ApiRequestGenerator.deleteTag(md,contentType);
         // The result arrives in onPostExecute with code 12, which reloads the list.
-        executeTask(12, obj);
+        executeTask(AppConstants.TASK_CODES.DELETE_TAG, obj);
     }
 
     private void showEditDialog(final MyPanData myPanData) {
@@ -157,12 +158,12 @@ public class MyPansFragment extends BaseFragment {
 
     private void editBookMark(MyPanData myPanData, String newTag) {
         HttpParamObject obj = ApiRequestGenerator.editBookmark(myPanData, newTag, contentType);
-        executeTask(11, obj);
+        executeTask(AppConstants.TASK_CODES.EDIT_TAG, obj);
     }
 
     public void refreshData() {
         HttpParamObject obj = ApiRequestGenerator.getMyPans(contentType);
-        executeTask(10, obj);
+        executeTask(AppConstants.TASK_CODES.GET_MY_PANS, obj);
     }
 
     @Override
@@ -174,7 +175,7 @@ public class MyPansFragment extends BaseFragment {
             showToast(R.string.server_error);
         } else
             switch (taskCode) {
-                case 10:
+                case AppConstants.TASK_CODES.GET_MY_PANS:
                     try {
                         Gson gson = new Gson();
                         List<MyPanData> panDatas = new ArrayList<>();
@@ -197,10 +198,10 @@ public class MyPansFragment extends BaseFragment {
                     break;
                 // After a rename or delete, the whole list is fetched again instead of being
                 // patched locally.
-                case 11:
+                case AppConstants.TASK_CODES.EDIT_TAG:
                     refreshData();
                     break;
-                case 12:
+                case AppConstants.TASK_CODES.DELETE_TAG:
                     refreshData();
                     break;
             }

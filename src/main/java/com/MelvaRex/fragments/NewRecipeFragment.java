@@ -26,6 +26,7 @@ import com.MelvaRex.pojos.GetRecipesResponse;
 import com.MelvaRex.pojos.Recipe;
 import com.MelvaRex.utils.AndroidUtils;
 import com.MelvaRex.utils.ApiRequestGenerator;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.CollectionUtils;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
@@ -153,7 +154,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
             switch (taskCode) {
                 // Task code 1 comes from getRecipeList. Rows are appended only when there is no
                 // error message and the list is non-empty.
-                case 1:
+                case AppConstants.TASK_CODES.GET_RECIPES:
                     GetRecipesResponse getRecipesResponse = (GetRecipesResponse) response;
                     if (getRecipesResponse != null && TextUtils.isEmpty(getRecipesResponse.getErrorMessage())) {
                         if (CollectionUtils.isNotEmpty(getRecipesResponse.getRecipeList())) {
@@ -170,7 +171,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
 
                 // Task code 9 comes from getCollection. Each search product is copied into a
                 // Recipe, and only its first image is kept.
-                case 9:
+                case AppConstants.TASK_CODES.GET_CATEGORIES:
                     SearchInfo searchInfo = (SearchInfo)response;
                     if (searchInfo!=null){
                         SearchResponseInfo searchResponseInfo = searchInfo.getSearchResponseInfo();
@@ -210,7 +211,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
 
                 // Task code 6 comes from getRelatedContent. The response text must be a JSON array
                 // of recipe objects, and each one is flagged as related.
-                case 6:
+                case AppConstants.TASK_CODES.GET_RELATED:
                     try {
                         Gson gson = new Gson();
                         JSONArray jsonArray = new JSONArray(response.toString());
@@ -323,21 +324,21 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
         String userId = SprinklPrefManager.getSavedUserId();
         // PAGE_ID is not reset here, so calling this again continues from the current page.
         HttpParamObject httpParamObject = ApiRequestGenerator.getRecipesRequest(userId, PAGE_ID);
-        new AsyncManager(1, this, getActivity()).execute(httpParamObject);
+        new AsyncManager(AppConstants.TASK_CODES.GET_RECIPES, this, getActivity()).execute(httpParamObject);
     }
 
     public void getCollection(String categoryName) {
         this.categoryName = categoryName;
         PageType = 2;
         HttpParamObject httpParamObject = ApiRequestGenerator.getCollectionRequest(categoryName,startCount);
-        new AsyncManager(9, this, getActivity()).execute(httpParamObject);
+        new AsyncManager(AppConstants.TASK_CODES.GET_CATEGORIES, this, getActivity()).execute(httpParamObject);
     }
 
     public void getRelatedContent(String recipeID) {
         this.recipeID = recipeID;
         PageType = 3;
         HttpParamObject httpParamObject = ApiRequestGenerator.getRelated(PAGE_ID, recipeID);
-        executeTask(6, httpParamObject);
+        executeTask(AppConstants.TASK_CODES.GET_RELATED, httpParamObject);
     }
 
 

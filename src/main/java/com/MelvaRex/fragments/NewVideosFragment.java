@@ -26,6 +26,7 @@ import com.MelvaRex.pojos.GetVideosResponse;
 import com.MelvaRex.pojos.Video;
 import com.MelvaRex.utils.AndroidUtils;
 import com.MelvaRex.utils.ApiRequestGenerator;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.CollectionUtils;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
@@ -196,7 +197,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
         isLoading = false;
         if (responseObject != null) {
             switch (taskCode) {
-                case 2:
+                case AppConstants.TASK_CODES.GET_VIDEOS:
                     GetVideosResponse getVideosResponse = (GetVideosResponse) responseObject;
                     // An error message in the body drops the page even if it also carries videos.
                     if (getVideosResponse != null && TextUtils.isEmpty(getVideosResponse.getErrorMessage())) {
@@ -212,7 +213,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
 
                     break;
 
-                case 6:
+                case AppConstants.TASK_CODES.GET_RELATED:
                     try {
                         Gson gson = new Gson();
                         JSONArray jsonArray = new JSONArray(responseObject.toString());
@@ -288,7 +289,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
             isLoading = true;
             userId = SprinklPrefManager.getSavedUserId();
             HttpParamObject httpParamObject = ApiRequestGenerator.getVideoApiRequest(userId, PAGE_ID);
-            AsyncManager manager = new AsyncManager(2, this, getActivity());
+            AsyncManager manager = new AsyncManager(AppConstants.TASK_CODES.GET_VIDEOS, this, getActivity());
             manager.execute(httpParamObject);
         }
     }
@@ -302,7 +303,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
         HttpParamObject httpParamObject = new HttpParamObject();
         httpParamObject.setUrl("https://api.example/mfb_v1/blogger_related/" + userId + "/" + recipeId + "/");
         httpParamObject.addParameter("pgid", PAGE_ID + "");
-        executeTask(6, httpParamObject);
+        executeTask(AppConstants.TASK_CODES.GET_RELATED, httpParamObject);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.MelvaRex.R;
 import com.MelvaRex.adapters.BaseRecycleAdapter;
 import com.MelvaRex.async.HttpParamObject;
 import com.MelvaRex.pojos.Recipe;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.SpacesItemDecoration;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.google.gson.Gson;
@@ -104,7 +105,7 @@ public class RelatedFragment extends BaseFragment {
         HttpParamObject httpParamObject = new HttpParamObject();
         // There is no page parameter, so a single request fills the list.
         httpParamObject.setUrl("https://api.example/mfb_v1/blogger_related/" + userId + "/" + recipeId + "/");
-        executeTask(6, httpParamObject);
+        executeTask(AppConstants.TASK_CODES.GET_RELATED, httpParamObject);
     }
 
     @Override
@@ -115,7 +116,7 @@ public class RelatedFragment extends BaseFragment {
             showToast(getString(R.string.server_error));
         } else {
             switch (taskCode) {
-                case 6: {
+                case AppConstants.TASK_CODES.GET_RELATED: {
                     try {
                         Gson gson = new Gson();
                         JSONArray jsonArray = new JSONArray(responseObject.toString());

@@ -34,6 +34,7 @@ import com.MelvaRex.pojos.GetVideosResponse;
 import com.MelvaRex.pojos.Recipe;
 import com.MelvaRex.pojos.Video;
 import com.MelvaRex.utils.ApiRequestGenerator;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.CollectionUtils;
 import com.MelvaRex.utils.SpacesItemDecoration;
 import com.MelvaRex.utils.SprinklPrefManager;
@@ -191,7 +192,7 @@ public class TabFragment extends BaseFragment {
                 "posts.limit(50){type%2Cfull_picture%2Cmessage%2Ccreated_time%2Clink%2Csource}%2Cpicture{url}%2Cname&access_token=YOUR_APP_ID|YOUR_APP_SECRET");
         httpParamObject.addParameter("access_token", "YOUR_APP_ID|YOUR_APP_SECRET");
 
-        new AsyncManager(5, this, getActivity()).execute(httpParamObject);
+        new AsyncManager(AppConstants.TASK_CODES.GET_TFP_FEEDS, this, getActivity()).execute(httpParamObject);
     }
 
     /**
@@ -346,7 +347,7 @@ public class TabFragment extends BaseFragment {
         HttpParamObject httpParamObject = new HttpParamObject();
         httpParamObject.setUrl("http://recipes-api.example/v1/get_category_tails/?format=json&with_image=true");
         httpParamObject.setClassType(CategoryMain.class);
-        executeTask(4, httpParamObject);
+        executeTask(AppConstants.TASK_CODES.GET_COLLECTION, httpParamObject);
 
     }
 
@@ -356,7 +357,7 @@ public class TabFragment extends BaseFragment {
     private void setVideos(int page_id) {
 
         HttpParamObject httpParamObject = ApiRequestGenerator.getVideoApiRequest(userId, page_id);
-        new AsyncManager(2, this, getActivity()).execute(httpParamObject);
+        new AsyncManager(AppConstants.TASK_CODES.GET_VIDEOS, this, getActivity()).execute(httpParamObject);
     }
 
     /**
@@ -365,7 +366,7 @@ public class TabFragment extends BaseFragment {
     public void setRecipesData(int page_id) {
 
         HttpParamObject httpParamObject = ApiRequestGenerator.getRecipesRequest(userId, page_id);
-        executeTask(1, httpParamObject);
+        executeTask(AppConstants.TASK_CODES.GET_RECIPES, httpParamObject);
     }
 
     /**
@@ -379,7 +380,7 @@ public class TabFragment extends BaseFragment {
             return;
 
         switch (taskCode) {
-            case 1:
+            case AppConstants.TASK_CODES.GET_RECIPES:
                 GetRecipesResponse getRecipesResponse = (GetRecipesResponse) response;
                 // An error message or an empty list leaves the section as it was. Otherwise the
                 // old items are replaced.
@@ -392,7 +393,7 @@ public class TabFragment extends BaseFragment {
                     recipesRecyclerAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 2:
+            case AppConstants.TASK_CODES.GET_VIDEOS:
                 GetVideosResponse getVideosResponse = (GetVideosResponse) response;
                 if (getVideosResponse != null && TextUtils.isEmpty(getVideosResponse.getErrorMessage())) {
                     List<Video> videoList_temp = getVideosResponse.getVideoList();
@@ -411,7 +412,7 @@ public class TabFragment extends BaseFragment {
                 }
                 break;
 
-            case 5:
+            case AppConstants.TASK_CODES.GET_TFP_FEEDS:
 
                 try {
                     // The raw response is parsed from its string form. A parse failure leaves the
@@ -424,7 +425,7 @@ public class TabFragment extends BaseFragment {
 
                 break;
 
-            case 3:
+            case AppConstants.TASK_CODES.GET_ARTICLES:
 
                 GetArticlesResponse getArticlesResponse = (GetArticlesResponse) response;
                 if (getArticlesResponse != null && TextUtils.isEmpty(getArticlesResponse.getErrorMessage())) {
@@ -443,7 +444,7 @@ public class TabFragment extends BaseFragment {
                 }
                 break;
 
-            case 4:
+            case AppConstants.TASK_CODES.GET_COLLECTION:
                 CategoryMain categoryMain = (CategoryMain) response;
                 if (categoryMain != null) {
                     ArrayList<CategorySub> categoryDetails_temp = categoryMain.getSubData();
@@ -560,6 +561,6 @@ public class TabFragment extends BaseFragment {
      */
     public void getArticlesData() {
         HttpParamObject httpParamObject = ApiRequestGenerator.getArticlesApiRequest(userId, PAGE_ID);
-        new AsyncManager(3, this, getActivity()).execute(httpParamObject);
+        new AsyncManager(AppConstants.TASK_CODES.GET_ARTICLES, this, getActivity()).execute(httpParamObject);
     }
 }
