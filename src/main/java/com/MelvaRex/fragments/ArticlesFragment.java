@@ -259,7 +259,7 @@ public class ArticlesFragment extends BaseBookmarkFragment {
                                             switch (content_type) {
                                                 case "Article":
                                                     Article article = Util.getArticleFromSearch(recipeObject);
-                                                    article.setViewType(3);
+                                                    article.setViewType(AppConstants.VIEW_TYPE.GET_ARTICLES);
                                                     articleList.add(article);
                                                     getBookmarkFromServer(article.getRecipeUniqueId(), "Article");
                                                     break;

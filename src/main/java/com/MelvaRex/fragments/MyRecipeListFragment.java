@@ -27,6 +27,7 @@ import com.MelvaRex.pojos.Article;
 import com.MelvaRex.pojos.Recipe;
 import com.MelvaRex.pojos.Video;
 import com.MelvaRex.utils.AndroidUtils;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
 import com.MelvaRex.utils.Util;
@@ -294,7 +295,7 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                         // unique id.
                         recipe.setBaseId(recipe.getId());
                         // View types 1, 2 and 3 tell the adapter which item kind each row holds.
-                        recipe.setViewType(1);
+                        recipe.setViewType(AppConstants.VIEW_TYPE.GET_RECIPES);
                         baseAdapterModels.add(recipe);
                         // Each item triggers its own bookmark lookup, and setBookMark later fills
                         // in tags and counts.
@@ -303,14 +304,14 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                     case "Video Recipe":
                         video = gson.fromJson(recipeObject.toString(), Video.class);
                         video.setBaseId(video.getRecipeUniqueId());
-                        video.setViewType(2);
+                        video.setViewType(AppConstants.VIEW_TYPE.GET_VIDEOS);
                         baseAdapterModels.add(video);
                         getBookmarkFromServer(video.getRecipeUniqueId(), "Video Recipe");
                         break;
                     case "Article":
                         article = gson.fromJson(recipeObject.toString(), Article.class);
                         article.setBaseId(article.getRecipeUniqueId());
-                        article.setViewType(3);
+                        article.setViewType(AppConstants.VIEW_TYPE.GET_ARTICLES);
                         baseAdapterModels.add(article);
                         getBookmarkFromServer(article.getRecipeUniqueId(), "Article");
                         break;
@@ -405,7 +406,7 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                                     switch (content_type) {
                                         case "Recipe":
                                             Recipe recipe = Util.getRecipeFromSearch(productObj);
-                                            recipe.setViewType(1);
+                                            recipe.setViewType(AppConstants.VIEW_TYPE.GET_RECIPES);
                                             // Search results are appended. Callers must reset
                                             // startCount and clear the list before running a new
                                             // query.
@@ -414,13 +415,13 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                                             break;
                                         case "Video Recipe":
                                             Video video = Util.getVideoFromSearch(productObj);
-                                            video.setViewType(2);
+                                            video.setViewType(AppConstants.VIEW_TYPE.GET_VIDEOS);
                                             baseAdapterModels.add(video);
                                             getBookmarkFromServer(video.getRecipeUniqueId(),"Video Recipe");
                                             break;
                                         case "Article":
                                             Article article = Util.getArticleFromSearch(productObj);
-                                            article.setViewType(3);
+                                            article.setViewType(AppConstants.VIEW_TYPE.GET_ARTICLES);
                                             baseAdapterModels.add(article);
                                             getBookmarkFromServer(article.getRecipeUniqueId(),"Article");
                                             break;

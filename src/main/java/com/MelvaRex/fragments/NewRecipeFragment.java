@@ -344,7 +344,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
 
     public void setViewtype(List<Recipe> recipeList) {
         for (Recipe recipe : recipeList) {
-            recipe.setViewType(1);
+            recipe.setViewType(AppConstants.VIEW_TYPE.GET_RECIPES);
         }
     }
 
@@ -462,7 +462,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
                                             switch (content_type) {
                                                 case "Recipe":
                                                     Recipe recipe = Util.getRecipeFromSearch(recipeObject);
-                                                    recipe.setViewType(1);
+                                                    recipe.setViewType(AppConstants.VIEW_TYPE.GET_RECIPES);
                                                     recipeList.add(recipe);
                                                     // One bookmark request per recipe, unlike the
                                                     // batched getBookBarks.

@@ -277,7 +277,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
 
     private void setViewType(List<Video> list) {
         for (Video video : list) {
-            video.setViewType(2);
+            video.setViewType(AppConstants.VIEW_TYPE.GET_VIDEOS);
         }
     }
 
@@ -375,7 +375,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
                                                         case "Video Recipe":
 
                                                             Video video = Util.getVideoFromSearch(recipeObject);
-                                                            video.setViewType(2);
+                                                            video.setViewType(AppConstants.VIEW_TYPE.GET_VIDEOS);
                                                             videoList.add(video);
                                                             // Bookmarks are requested per video as each result
                                                             // is added.

@@ -150,7 +150,7 @@ public class RelatedFragment extends BaseFragment {
      */
     private void setViewType() {
         for (Recipe recipe : recipeList) {
-            recipe.setViewType(4);
+            recipe.setViewType(AppConstants.VIEW_TYPE.HOME_RECIPES);
             recipe.setRelated(true);
         }
     }

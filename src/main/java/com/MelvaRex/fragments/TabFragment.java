@@ -486,25 +486,25 @@ public class TabFragment extends BaseFragment {
      */
     private void setArticalViewType() {
         for (Article article : articlesList) {
-            article.setArticalViewType(8);
+            article.setArticalViewType(AppConstants.VIEW_TYPE.HOME_ARTICALS);
         }
     }
 
     private void setHomeCollectionViewType() {
         for (CategorySub recipe : recipesCollection) {
-            recipe.setViewType(6);
+            recipe.setViewType(AppConstants.VIEW_TYPE.HOME_COLLECTION);
         }
     }
 
     private void setVideoViewType() {
         for (Video video : videoList) {
-            video.setViewType(5);
+            video.setViewType(AppConstants.VIEW_TYPE.HOME_VIDEOS);
         }
     }
 
     private void setHomeRecipesViewType() {
         for (Recipe recipe : recipeList) {
-            recipe.setViewType(4);
+            recipe.setViewType(AppConstants.VIEW_TYPE.HOME_RECIPES);
         }
     }
 
