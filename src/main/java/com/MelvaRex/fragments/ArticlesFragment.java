@@ -119,12 +119,12 @@ public class ArticlesFragment extends BaseBookmarkFragment {
             @Override
             public void onRecyclerClick(View view, int position, int actionType) {
                 switch (actionType) {
-                    case 1:
+                    case AppConstants.ACTION_TYPE.SWAP_LAYOUT_OPEN:
                         layoutManager.scrollToPosition(position);
                         layoutManager.setScrollEnabled(false);
                         break;
 
-                    case 2:
+                    case AppConstants.ACTION_TYPE.SWAP_LAYOUT_CLOSE:
                         layoutManager.setScrollEnabled(true);
                         getBookBarks(articleList);
                         break;

@@ -212,16 +212,16 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
             public void onRecyclerClick(View v, int position, int actionType) {
                 switch (actionType) {
                     // Scrolling stays locked until a case 2 event unlocks it.
-                    case 1: // keep the item in view and lock scrolling
+                    case AppConstants.ACTION_TYPE.SWAP_LAYOUT_OPEN: // keep the item in view and lock scrolling
                         layoutManager.scrollToPosition(position);
                         layoutManager.setScrollEnabled(false);
                         break;
-                    case 9: // open recipe detail
+                    case AppConstants.ACTION_TYPE.VIEW_RECIPE_DETAIL: // open recipe detail
                         Intent intent1 = new Intent(getActivity(), RecipeDetailActivity.class);
                         intent1.putExtra("recipe_list_extra", baseAdapterModels.get(position));
                         startActivityForResult(intent1, 101);
                         break;
-                    case 2: // unlock scrolling and refresh bookmarks
+                    case AppConstants.ACTION_TYPE.SWAP_LAYOUT_CLOSE: // unlock scrolling and refresh bookmarks
                         layoutManager.setScrollEnabled(true);
 
                         BaseAdapterModel baseAdapterModel = baseAdapterModels.get(position);
@@ -229,7 +229,7 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                         // keyed by baseId and content type.
                         getBookBarksFromApi(baseAdapterModel.getBaseId(), baseAdapterModel.getContentType());
                         break;
-                    case 10: // play video
+                    case AppConstants.ACTION_TYPE.VIEW_VIDEO_DETAIL: // play video
                         Video video = (Video) baseAdapterModels.get(position);
                         startVideoActivity(video);
                         break;

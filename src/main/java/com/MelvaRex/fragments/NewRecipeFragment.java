@@ -268,20 +268,20 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
             @Override
             public void onRecyclerClick(View view, int position, int actionType) {
                 switch (actionType) {
-                    case 1:
+                    case AppConstants.ACTION_TYPE.SWAP_LAYOUT_OPEN:
                         // Action 1 scrolls to the item and locks scrolling. Action 2 unlocks it
                         // and refreshes bookmarks for just that recipe.
                         layoutManager.scrollToPosition(position);
                         layoutManager.setScrollEnabled(false);
                         break;
-                    case 2:
+                    case AppConstants.ACTION_TYPE.SWAP_LAYOUT_CLOSE:
                         layoutManager.setScrollEnabled(true);
                         Recipe recipe = recipeList.get(position);
                         List<Recipe> recipes=new ArrayList<>();
                         recipes.add(recipe);
                         getBookBarks(recipes);
                         break;
-                    case 9:
+                    case AppConstants.ACTION_TYPE.VIEW_RECIPE_DETAIL:
                         // Request code 10 is matched in onActivityResult to merge changes made on
                         // the detail screen.
                         Intent intent = new Intent(getActivity(), RecipeDetailActivity.class);

@@ -136,14 +136,14 @@ public class NewVideosFragment extends BaseBookmarkFragment {
                 switch (actionType) {
                     // Action 10 opens the detail screen. Action 1 scrolls to the item and freezes
                     // scrolling. Action 2 unfreezes it and refreshes bookmarks for that one video.
-                    case 10:
+                    case AppConstants.ACTION_TYPE.VIEW_VIDEO_DETAIL:
                         startVideoActivity(videoList.get(position));
                         break;
-                    case 1:
+                    case AppConstants.ACTION_TYPE.SWAP_LAYOUT_OPEN:
                         layoutManager.scrollToPosition(position);
                         layoutManager.setScrollEnabled(false);
                         break;
-                    case 2:
+                    case AppConstants.ACTION_TYPE.SWAP_LAYOUT_CLOSE:
                         layoutManager.setScrollEnabled(true);
                         Video recipe = videoList.get(position);
                         List<Video> recipes = new ArrayList<>();
