@@ -22,6 +22,7 @@ import com.MelvaRex.R;
 import com.MelvaRex.activities.StartUpActivity;
 import com.MelvaRex.models.UserMain;
 import com.MelvaRex.utils.AndroidUtils;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
 import com.android.volley.AuthFailureError;
@@ -197,7 +198,7 @@ public class JoinNowFragment extends Fragment {
                         // goes to the activity's onActivityResult. A screen already left opens
                         // nothing.
                         if (getActivity() != null) {
-                            getActivity().startActivityForResult(intent, 12);
+                            getActivity().startActivityForResult(intent, AppConstants.REQ_CODE_LOGIN);
                         }
                         SprinklPrefManager.saveAppOpenedFirstTimeBool(false);
                         // Both saveUser calls store the signed-up user, which now carries the

@@ -219,7 +219,7 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                     case AppConstants.ACTION_TYPE.VIEW_RECIPE_DETAIL: // open recipe detail
                         Intent intent1 = new Intent(getActivity(), RecipeDetailActivity.class);
                         intent1.putExtra("recipe_list_extra", baseAdapterModels.get(position));
-                        startActivityForResult(intent1, 101);
+                        startActivityForResult(intent1, REQ_CODE_DETAIL);
                         break;
                     case AppConstants.ACTION_TYPE.SWAP_LAYOUT_CLOSE: // unlock scrolling and refresh bookmarks
                         layoutManager.setScrollEnabled(true);
@@ -248,7 +248,7 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
         Bundle bundle = new Bundle();
         bundle.putSerializable("video", video);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, REQ_CODE_DETAIL);
     }
 
     private String parseVideoId(String videoId) {
@@ -534,7 +534,7 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                 // Code 101 is shared by recipe detail, video detail and the add-collection screen.
                 // Whichever of them returns RESULT_OK with a refreshData item updates the matching
                 // row.
-                case 101:
+                case REQ_CODE_DETAIL:
                     BaseAdapterModel refreshData = (BaseAdapterModel) data.getSerializableExtra("refreshData");
                     if (refreshData != null) {
                         for (BaseAdapterModel baseAdapterModel : baseAdapterModels) {

@@ -286,7 +286,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
                         // the detail screen.
                         Intent intent = new Intent(getActivity(), RecipeDetailActivity.class);
                         intent.putExtra("recipe_list_extra", (Serializable) recipeList.get(position));
-                        startActivityForResult(intent, 10);
+                        startActivityForResult(intent, AppConstants.REQ_CODE_RECIPE_DETAIL);
                         break;
                 }
             }
@@ -352,7 +352,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 10) {
+            if (requestCode == AppConstants.REQ_CODE_RECIPE_DETAIL) {
                 // The detail screen returns the edited recipe under "refreshData". Only the first
                 // entry with the same id is updated.
                 Recipe recipeNew = (Recipe) data.getSerializableExtra("refreshData");

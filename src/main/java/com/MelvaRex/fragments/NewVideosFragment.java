@@ -165,7 +165,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
         bundle.putSerializable("video", video);
         intent.putExtras(bundle);
         // onActivityResult matches request code 11 to apply edits made on the detail screen.
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, AppConstants.REQ_CODE_VIDEO_DETAIL);
 
 
     }
@@ -446,7 +446,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 11:
+                case AppConstants.REQ_CODE_VIDEO_DETAIL:
                     // Only the first video with a matching unique id is updated, then the method
                     // returns.
                     Video videoNew = (Video) data.getSerializableExtra("refreshData");
