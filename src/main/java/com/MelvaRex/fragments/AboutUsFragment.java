@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.MelvaRex.R;
 import com.MelvaRex.models.AboutUsMain;
-import com.MelvaRex.models.AboutUsSub;
 import com.MelvaRex.utils.SprinklRequestQueue;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -70,7 +69,7 @@ public class AboutUsFragment extends Fragment {
 
     private void onDataFetched(AboutUsMain aboutUsMain) {
         if (aboutUsMain.getAboutUsSubs().size() != 0) {
-            aboutus.setText(((AboutUsSub) aboutUsMain.getAboutUsSubs().get(0)).getAboutUs());
+            aboutus.setText(aboutUsMain.getAboutUsSubs().get(0).getAboutUs());
         }
     }
 }

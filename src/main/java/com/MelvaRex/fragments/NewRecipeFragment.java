@@ -40,7 +40,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -285,7 +284,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
                         // Request code 10 is matched in onActivityResult to merge changes made on
                         // the detail screen.
                         Intent intent = new Intent(getActivity(), RecipeDetailActivity.class);
-                        intent.putExtra("recipe_list_extra", (Serializable) recipeList.get(position));
+                        intent.putExtra("recipe_list_extra", recipeList.get(position));
                         startActivityForResult(intent, AppConstants.REQ_CODE_RECIPE_DETAIL);
                         break;
                 }

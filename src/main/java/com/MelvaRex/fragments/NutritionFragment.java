@@ -344,7 +344,7 @@ public class NutritionFragment extends Fragment {
             nutrientVal1 /= servingSize ;
             Log.d("DISPLAY CALORIES::","nutrientVal:: "+nutrientVal1);
 
-            nutrientVal1 = (float) (nutrientVal1*9);
+            nutrientVal1 = nutrientVal1*9;
             nutrientValStr = String.valueOf((int)(nutrientVal1));
             // Fat "15 g" gives 15 * 9 = 135. The Calories row carries "Calories from fat 135" in
             // its DV field, which NutritionHolder shows in the right-hand column.

@@ -255,7 +255,7 @@ public class RecipesFragment extends Fragment implements AdapterView.OnItemClick
                     mCategoryDetails.setChefName(searchProductInfo.getChefName());
                     mCategoryDetails.setRecipeId(searchProductInfo.getRecipeId());
                     // Only the first image is used, so the image list must not be empty.
-                    mCategoryDetails.setRecipeImage((String) searchProductInfo.getRecipeImage().get(0));
+                    mCategoryDetails.setRecipeImage(searchProductInfo.getRecipeImage().get(0));
                     mCategoryDetails.setRecipeTag(searchProductInfo.getUnBxdTag());
                     searchCategoryList.add(mCategoryDetails);
                     recipeIdList.add(searchProductInfo.getRecipeId());
