@@ -273,8 +273,7 @@ public class SignInFragment extends Fragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                Map<String,String> params = getParamsLocal(userDetails);
-                return params;
+                return getParamsLocal(userDetails);
             }
         };
         SprinklRequestQueue.getInstance(mContext).getRequestQueue().add(postReq);
