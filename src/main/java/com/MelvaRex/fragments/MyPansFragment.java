@@ -112,9 +112,9 @@ public class MyPansFragment extends BaseFragment {
     }
 
     private void deletTag(MyPanData md) {
-        HttpParamObject obj = ApiRequestGenerator.deleteTag(md,contentType);
+        HttpParamObject httpParamObject = ApiRequestGenerator.deleteTag(md,contentType);
         // The result arrives in onPostExecute with code 12, which reloads the list.
-        executeTask(AppConstants.TASK_CODES.DELETE_TAG, obj);
+        executeTask(AppConstants.TASK_CODES.DELETE_TAG, httpParamObject);
     }
 
     private void showEditDialog(final MyPanData myPanData) {
@@ -157,13 +157,13 @@ public class MyPansFragment extends BaseFragment {
     }
 
     private void editBookMark(MyPanData myPanData, String newTag) {
-        HttpParamObject obj = ApiRequestGenerator.editBookmark(myPanData, newTag, contentType);
-        executeTask(AppConstants.TASK_CODES.EDIT_TAG, obj);
+        HttpParamObject httpParamObject = ApiRequestGenerator.editBookmark(myPanData, newTag, contentType);
+        executeTask(AppConstants.TASK_CODES.EDIT_TAG, httpParamObject);
     }
 
     public void refreshData() {
-        HttpParamObject obj = ApiRequestGenerator.getMyPans(contentType);
-        executeTask(AppConstants.TASK_CODES.GET_MY_PANS, obj);
+        HttpParamObject httpParamObject = ApiRequestGenerator.getMyPans(contentType);
+        executeTask(AppConstants.TASK_CODES.GET_MY_PANS, httpParamObject);
     }
 
     @Override

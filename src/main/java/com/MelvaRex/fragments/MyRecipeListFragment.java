@@ -217,9 +217,9 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                         layoutManager.setScrollEnabled(false);
                         break;
                     case AppConstants.ACTION_TYPE.VIEW_RECIPE_DETAIL: // open recipe detail
-                        Intent intent1 = new Intent(getActivity(), RecipeDetailActivity.class);
-                        intent1.putExtra("recipe_list_extra", baseAdapterModels.get(position));
-                        startActivityForResult(intent1, REQ_CODE_DETAIL);
+                        Intent intent = new Intent(getActivity(), RecipeDetailActivity.class);
+                        intent.putExtra("recipe_list_extra", baseAdapterModels.get(position));
+                        startActivityForResult(intent, REQ_CODE_DETAIL);
                         break;
                     case AppConstants.ACTION_TYPE.SWAP_LAYOUT_CLOSE: // unlock scrolling and refresh bookmarks
                         layoutManager.setScrollEnabled(true);
@@ -322,8 +322,8 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                 }
 
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         // The add-collection prompt appears only when no items were loaded at all.
@@ -369,9 +369,9 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
             mProgressBar.setVisibility(View.VISIBLE);
             String searchQueryUrl = String.format("http://search.unbxdapi.com/YOUR_API_KEY/YOUR_SITE_KEY/search?q=%s", Uri.encode(query));
 
-            String url2 = getFilterData();
-            if (!TextUtils.isEmpty(url2)) {
-                searchQueryUrl += (url2);
+            String filterData = getFilterData();
+            if (!TextUtils.isEmpty(filterData)) {
+                searchQueryUrl += (filterData);
             }
             Boolean isVeg = SprinklPrefManager.isSavedUserVeg();
             // The veg preference is always sent as a filter, alongside any filters from

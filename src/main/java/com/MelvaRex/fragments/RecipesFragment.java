@@ -284,8 +284,8 @@ public class RecipesFragment extends Fragment implements AdapterView.OnItemClick
      */
     private void removeAllDuplicatesFromSearchAPI(final ArrayList<String> recipeIdList, final ArrayList<CategoryDetails> categoryDetailsWithDuplicates) {
 
-        for (String x:recipeIdList){
-            Log.d("blahblah",x);
+        for (String recipeId:recipeIdList){
+            Log.d("blahblah",recipeId);
         }
         String url = "http://recipes.example/mfb_v1/get_recommendation_duplicates/";
         Log.d("duplctRemovedAPI",""+url);
@@ -654,8 +654,8 @@ public class RecipesFragment extends Fragment implements AdapterView.OnItemClick
      * "tags".
      */
     private void onBookmarkListFetched(String stringObj, ArrayList<String> recipeIdList) {
-        for (String z:recipeIdList){
-            Log.d("hghiuh",z);
+        for (String recipeId:recipeIdList){
+            Log.d("hghiuh",recipeId);
       }
         try {
             JSONObject jsonObject = new JSONObject(stringObj);

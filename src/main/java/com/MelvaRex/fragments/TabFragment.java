@@ -207,8 +207,8 @@ public class TabFragment extends BaseFragment {
 
             JSONObject obj_pic = response.getJSONObject("picture");
             JSONObject obj_pic_pic = obj_pic.getJSONObject("data");
-            String profile_url1 = obj_pic_pic.getString("url");
-            Log.d("profile_url", profile_url1);
+            String profile_url = obj_pic_pic.getString("url");
+            Log.d("profile_url", profile_url);
 
             JSONObject obj = response.getJSONObject("posts");
             JSONArray feedArray = obj.getJSONArray("data");
@@ -241,7 +241,7 @@ public class TabFragment extends BaseFragment {
                     String image = feedObj.isNull("full_picture") ? null : feedObj.getString("full_picture");
                     item.setImge(image);
                     item.setStatus(message);
-                    item.setProfilePic(profile_url1);
+                    item.setProfilePic(profile_url);
                     item.setTimeStamp(feedObj.getString("created_time"));
 
                     // Only link and video posts get a URL, from "link" and "source". Every other
