@@ -108,13 +108,13 @@ public class AppealFragmentGrid extends Fragment {
     }
 
     private void onDataFetched(StartUpPrefMain appealInfo) {
-        ArrayList<StartUpPrefSub> players = appealInfo.getSubData();
-        Collections.sort(players, new Comparator<StartUpPrefSub>() {
+        ArrayList<StartUpPrefSub> appeals = appealInfo.getSubData();
+        Collections.sort(appeals, new Comparator<StartUpPrefSub>() {
             public int compare(StartUpPrefSub p1, StartUpPrefSub p2) {
                 return p1.getDisplayOrder() - p2.getDisplayOrder(); // Ascending order
             }
         });
-        final AppealGridAdapter appealGridAdapter = new AppealGridAdapter(mContext, players);
+        final AppealGridAdapter appealGridAdapter = new AppealGridAdapter(mContext, appeals);
         appealGrid.setAdapter(appealGridAdapter);
     }
 

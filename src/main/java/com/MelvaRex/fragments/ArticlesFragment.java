@@ -167,10 +167,10 @@ public class ArticlesFragment extends BaseBookmarkFragment {
         }
     }
 
-    private void getBookBarks(List<Article> videoList) {
+    private void getBookBarks(List<Article> articles) {
         ArrayList<String> ids = new ArrayList<>();
-        for (Article recipe : videoList) {
-            ids.add(recipe.getRecipeUniqueId());
+        for (Article article : articles) {
+            ids.add(article.getRecipeUniqueId());
         }
         getBookmarkFromServer(ids, "Article");
     }

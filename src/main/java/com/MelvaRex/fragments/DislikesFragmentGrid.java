@@ -197,7 +197,7 @@ public class DislikesFragmentGrid extends Fragment {
         // The saved user id goes into the query string.
         String url = String.format("http://api.example/mfb_v1/get_dislike_list/?format=json&user_id=%s", SprinklPrefManager.getSavedUserId());
         Log.d("CuisineFragmentAPI", "URL:: " + url);
-        JsonObjectRequest mSignInReq = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("CuisineFragmentAPI", "onResponse:: " + response);
@@ -219,7 +219,7 @@ public class DislikesFragmentGrid extends Fragment {
                 progressBar.setVisibility(View.GONE);
             }
         });
-        SprinklRequestQueue.getInstance(mContext).getRequestQueue().add(mSignInReq);
+        SprinklRequestQueue.getInstance(mContext).getRequestQueue().add(request);
     }
 
     private void onDataFetched(StartUpPrefMain dislikesInfo) {

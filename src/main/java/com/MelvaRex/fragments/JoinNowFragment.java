@@ -168,12 +168,12 @@ public class JoinNowFragment extends Fragment {
         // directly.
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
-            public void onResponse(String jsonObject) {
+            public void onResponse(String response) {
                 progresBar.setVisibility(View.GONE);
-                Log.d("JoinNowFragment ::", "Response :: " + jsonObject);
+                Log.d("JoinNowFragment ::", "Response :: " + response);
 
                 try {
-                    JSONObject jsonObj = new JSONObject(jsonObject);
+                    JSONObject jsonObj = new JSONObject(response);
                     // getString throws JSONException when "status" is missing. The catch below
                     // only logs it, so the bar is hidden and no message is shown.
                     String status = jsonObj.getString("status");

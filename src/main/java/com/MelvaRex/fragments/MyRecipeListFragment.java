@@ -338,14 +338,14 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
 
 
     @Override
-    protected void setBookMark(HashMap<String,BookMarksData> userMap) {
+    protected void setBookMark(HashMap<String,BookMarksData> bookMarks) {
 
         // Only items whose baseId appears in the map are updated. The rest keep their current tags
         // and count.
         for (BaseAdapterModel baseAdapterModel : baseAdapterModels) {
             String baseId = baseAdapterModel.getBaseId();
-            if(userMap.containsKey(baseId)){
-                BookMarksData bookMarksData = userMap.get(baseId);
+            if(bookMarks.containsKey(baseId)){
+                BookMarksData bookMarksData = bookMarks.get(baseId);
                 baseAdapterModel.setTags(bookMarksData.getTagDataList());
                 baseAdapterModel.setBookmarkCountHumanFormat(""+bookMarksData.getBookmark_count());
             }

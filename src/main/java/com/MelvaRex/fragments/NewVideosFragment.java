@@ -145,10 +145,10 @@ public class NewVideosFragment extends BaseBookmarkFragment {
                         break;
                     case AppConstants.ACTION_TYPE.SWAP_LAYOUT_CLOSE:
                         layoutManager.setScrollEnabled(true);
-                        Video recipe = videoList.get(position);
-                        List<Video> recipes = new ArrayList<>();
-                        recipes.add(recipe);
-                        getBookBarks(recipes);
+                        Video video = videoList.get(position);
+                        List<Video> videos = new ArrayList<>();
+                        videos.add(video);
+                        getBookBarks(videos);
                         break;
 
                 }
@@ -217,7 +217,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
                     try {
                         Gson gson = new Gson();
                         JSONArray jsonArray = new JSONArray(responseObject.toString());
-                        List<Video> recipeList = new ArrayList<>();
+                        List<Video> relatedList = new ArrayList<>();
                         for (int x = 0; x < jsonArray.length(); x++) {
                             JSONObject jsonObject = (JSONObject) jsonArray.get(x);
                             // Only entries whose content_type is exactly "Video Recipe" are kept.
@@ -230,10 +230,10 @@ public class NewVideosFragment extends BaseBookmarkFragment {
                                     video.setRecipeUniqueId(jsonObject.getString("recipe_id"));
                                     video.setBaseId(jsonObject.getString("recipe_id"));
                                 }
-                                recipeList.add(video);
+                                relatedList.add(video);
                             }
                         }
-                        videoList.addAll(recipeList);
+                        videoList.addAll(relatedList);
                         setViewType(videoList);
                         getBookBarks(videoList);
                         adapter.notifyDataSetChanged();
@@ -251,8 +251,8 @@ public class NewVideosFragment extends BaseBookmarkFragment {
 
     private void getBookBarks(List<Video> videoList) {
         ArrayList<String> ids = new ArrayList<>();
-        for (Video recipe : videoList) {
-            ids.add(recipe.getRecipeUniqueId());
+        for (Video video : videoList) {
+            ids.add(video.getRecipeUniqueId());
         }
         getBookmarkFromServer(ids, "Video Recipe");
     }

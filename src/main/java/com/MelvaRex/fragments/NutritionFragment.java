@@ -484,12 +484,12 @@ public class NutritionFragment extends Fragment {
 
         for(NutritionDetail nutritionDetail : originalNutritionDetails){
             if(nutritionDetail.getIngredient().equalsIgnoreCase("Fiber")){
-                NutritionDetail nutritionDetailChol = new NutritionDetail();
-                nutritionDetailChol.setIngredient(nutritionDetail.getIngredient());
-                nutritionDetailChol.setNutrientDvVal(nutritionDetail.getNutrientDvVal());
-                nutritionDetailChol.setNutrientVal(nutritionDetail.getNutrientVal());
-                nutritionDetailChol.setIsMainIngredient(false);
-                modifiedNutritionDetails.add(nutritionDetailChol);
+                NutritionDetail nutritionDetailFiber = new NutritionDetail();
+                nutritionDetailFiber.setIngredient(nutritionDetail.getIngredient());
+                nutritionDetailFiber.setNutrientDvVal(nutritionDetail.getNutrientDvVal());
+                nutritionDetailFiber.setNutrientVal(nutritionDetail.getNutrientVal());
+                nutritionDetailFiber.setIsMainIngredient(false);
+                modifiedNutritionDetails.add(nutritionDetailFiber);
                 originalNutritionDetails.remove(nutritionDetail);
                 break;
             }

@@ -289,7 +289,7 @@ public class RecipesFragment extends Fragment implements AdapterView.OnItemClick
         }
         String url = "http://recipes.example/mfb_v1/get_recommendation_duplicates/";
         Log.d("duplctRemovedAPI",""+url);
-        StringRequest BookMarkTagList = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest duplicateIdsRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -337,7 +337,7 @@ public class RecipesFragment extends Fragment implements AdapterView.OnItemClick
             }
         };
 
-        requestQueue.add(BookMarkTagList);
+        requestQueue.add(duplicateIdsRequest);
     }
 
     private ArrayList<String> getFinalListOfSearchRecipeIds(JSONArray duplicateJsonArray, ArrayList<String> recipeIdList) {

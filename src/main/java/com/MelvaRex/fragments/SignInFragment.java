@@ -330,9 +330,9 @@ public class SignInFragment extends Fragment {
         return params;
     }
 
-    private String getReplacedSTring(String favCuisin) {
+    private String getReplacedSTring(String listString) {
 
-        String str = favCuisin.replace("[","");
+        String str = listString.replace("[","");
         str = str.replace("]","");
 
         return str;

@@ -491,8 +491,8 @@ public class TabFragment extends BaseFragment {
     }
 
     private void setHomeCollectionViewType() {
-        for (CategorySub recipe : recipesCollection) {
-            recipe.setViewType(AppConstants.VIEW_TYPE.HOME_COLLECTION);
+        for (CategorySub category : recipesCollection) {
+            category.setViewType(AppConstants.VIEW_TYPE.HOME_COLLECTION);
         }
     }
 

@@ -190,9 +190,9 @@ public class TastesFragmentGrid extends Fragment {
     /**
      * If the host does not implement the listener, the value is dropped.
      */
-    public void tasteSelected(int tasteId){
+    public void tasteSelected(int count){
         if(mCallback != null)
-            mCallback.tasteSelected(tasteId);
+            mCallback.tasteSelected(count);
     }
 
     @Override
