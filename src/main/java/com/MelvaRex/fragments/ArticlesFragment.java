@@ -289,7 +289,7 @@ public class ArticlesFragment extends BaseBookmarkFragment {
                 }
             });
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
-                    10000, 1, 1f));
+                    10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             SprinklRequestQueue.getInstance(getActivity()).getRequestQueue().add(jsonObjectRequest);
 
         }

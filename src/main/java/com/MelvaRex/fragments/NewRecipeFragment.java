@@ -498,7 +498,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
         int socketTimeout = 4000;
         // A 4000 ms timeout with one retry. A backoff multiplier of 1 doubles the retry timeout to
         // 8000 ms.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
         SprinklRequestQueue.getInstance(getActivity()).getRequestQueue().add(jsonObjectRequest);
     }

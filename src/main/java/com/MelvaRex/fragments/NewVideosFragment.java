@@ -409,7 +409,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
             });
 
             // 4000 ms timeout, one retry, backoff multiplier of 1.
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(4000, 1, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(4000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             SprinklRequestQueue.getInstance(getActivity()).getRequestQueue().add(jsonObjectRequest);
         }
