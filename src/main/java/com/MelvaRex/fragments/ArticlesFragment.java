@@ -23,6 +23,7 @@ import com.MelvaRex.pojos.Article;
 import com.MelvaRex.pojos.GetArticlesResponse;
 import com.MelvaRex.utils.AndroidUtils;
 import com.MelvaRex.utils.ApiRequestGenerator;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.CollectionUtils;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
@@ -118,12 +119,12 @@ public class ArticlesFragment extends BaseBookmarkFragment {
             @Override
             public void onRecyclerClick(View view, int position, int actionType) {
                 switch (actionType) {
-                    case 1:
+                    case AppConstants.ACTION_TYPE.SWAP_LAYOUT_OPEN:
                         layoutManager.scrollToPosition(position);
                         layoutManager.setScrollEnabled(false);
                         break;
 
-                    case 2:
+                    case AppConstants.ACTION_TYPE.SWAP_LAYOUT_CLOSE:
                         layoutManager.setScrollEnabled(true);
                         getBookBarks(articleList);
                         break;
@@ -139,7 +140,7 @@ public class ArticlesFragment extends BaseBookmarkFragment {
         userId = SprinklPrefManager.getSavedUserId();
         HttpParamObject httpParamObject = ApiRequestGenerator.
                 getArticlesApiRequest(userId, PAGE_ID);
-        new AsyncManager(3, this, getActivity()).execute(httpParamObject);
+        new AsyncManager(AppConstants.TASK_CODES.GET_ARTICLES, this, getActivity()).execute(httpParamObject);
 
 
     }
@@ -150,7 +151,7 @@ public class ArticlesFragment extends BaseBookmarkFragment {
         isLoading = false;
         if (response != null) {
             switch (taskCode) {
-                case 3:
+                case AppConstants.TASK_CODES.GET_ARTICLES:
 
                     GetArticlesResponse getArticlesResponse = (GetArticlesResponse) response;
                     if (getArticlesResponse != null && TextUtils.isEmpty(getArticlesResponse.getErrorMessage())) {
@@ -166,10 +167,10 @@ public class ArticlesFragment extends BaseBookmarkFragment {
         }
     }
 
-    private void getBookBarks(List<Article> videoList) {
+    private void getBookBarks(List<Article> articles) {
         ArrayList<String> ids = new ArrayList<>();
-        for (Article recipe : videoList) {
-            ids.add(recipe.getRecipeUniqueId());
+        for (Article article : articles) {
+            ids.add(article.getRecipeUniqueId());
         }
         getBookmarkFromServer(ids, "Article");
     }
@@ -258,7 +259,7 @@ public class ArticlesFragment extends BaseBookmarkFragment {
                                             switch (content_type) {
                                                 case "Article":
                                                     Article article = Util.getArticleFromSearch(recipeObject);
-                                                    article.setViewType(3);
+                                                    article.setViewType(AppConstants.VIEW_TYPE.GET_ARTICLES);
                                                     articleList.add(article);
                                                     getBookmarkFromServer(article.getRecipeUniqueId(), "Article");
                                                     break;
@@ -288,7 +289,7 @@ public class ArticlesFragment extends BaseBookmarkFragment {
                 }
             });
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
-                    10000, 1, 1f));
+                    10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             SprinklRequestQueue.getInstance(getActivity()).getRequestQueue().add(jsonObjectRequest);
 
         }

@@ -22,6 +22,7 @@ import com.MelvaRex.R;
 import com.MelvaRex.activities.StartUpActivity;
 import com.MelvaRex.models.UserMain;
 import com.MelvaRex.utils.AndroidUtils;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
 import com.android.volley.AuthFailureError;
@@ -167,12 +168,12 @@ public class JoinNowFragment extends Fragment {
         // directly.
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
-            public void onResponse(String jsonObject) {
+            public void onResponse(String response) {
                 progresBar.setVisibility(View.GONE);
-                Log.d("JoinNowFragment ::", "Response :: " + jsonObject);
+                Log.d("JoinNowFragment ::", "Response :: " + response);
 
                 try {
-                    JSONObject jsonObj = new JSONObject(jsonObject);
+                    JSONObject jsonObj = new JSONObject(response);
                     // getString throws JSONException when "status" is missing. The catch below
                     // only logs it, so the bar is hidden and no message is shown.
                     String status = jsonObj.getString("status");
@@ -197,7 +198,7 @@ public class JoinNowFragment extends Fragment {
                         // goes to the activity's onActivityResult. A screen already left opens
                         // nothing.
                         if (getActivity() != null) {
-                            getActivity().startActivityForResult(intent, 12);
+                            getActivity().startActivityForResult(intent, AppConstants.REQ_CODE_LOGIN);
                         }
                         SprinklPrefManager.saveAppOpenedFirstTimeBool(false);
                         // Both saveUser calls store the signed-up user, which now carries the

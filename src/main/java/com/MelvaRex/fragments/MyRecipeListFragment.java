@@ -27,6 +27,7 @@ import com.MelvaRex.pojos.Article;
 import com.MelvaRex.pojos.Recipe;
 import com.MelvaRex.pojos.Video;
 import com.MelvaRex.utils.AndroidUtils;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
 import com.MelvaRex.utils.Util;
@@ -211,16 +212,16 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
             public void onRecyclerClick(View v, int position, int actionType) {
                 switch (actionType) {
                     // Scrolling stays locked until a case 2 event unlocks it.
-                    case 1: // keep the item in view and lock scrolling
+                    case AppConstants.ACTION_TYPE.SWAP_LAYOUT_OPEN: // keep the item in view and lock scrolling
                         layoutManager.scrollToPosition(position);
                         layoutManager.setScrollEnabled(false);
                         break;
-                    case 9: // open recipe detail
-                        Intent intent1 = new Intent(getActivity(), RecipeDetailActivity.class);
-                        intent1.putExtra("recipe_list_extra", baseAdapterModels.get(position));
-                        startActivityForResult(intent1, 101);
+                    case AppConstants.ACTION_TYPE.VIEW_RECIPE_DETAIL: // open recipe detail
+                        Intent intent = new Intent(getActivity(), RecipeDetailActivity.class);
+                        intent.putExtra("recipe_list_extra", baseAdapterModels.get(position));
+                        startActivityForResult(intent, REQ_CODE_DETAIL);
                         break;
-                    case 2: // unlock scrolling and refresh bookmarks
+                    case AppConstants.ACTION_TYPE.SWAP_LAYOUT_CLOSE: // unlock scrolling and refresh bookmarks
                         layoutManager.setScrollEnabled(true);
 
                         BaseAdapterModel baseAdapterModel = baseAdapterModels.get(position);
@@ -228,7 +229,7 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                         // keyed by baseId and content type.
                         getBookBarksFromApi(baseAdapterModel.getBaseId(), baseAdapterModel.getContentType());
                         break;
-                    case 10: // play video
+                    case AppConstants.ACTION_TYPE.VIEW_VIDEO_DETAIL: // play video
                         Video video = (Video) baseAdapterModels.get(position);
                         startVideoActivity(video);
                         break;
@@ -247,7 +248,7 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
         Bundle bundle = new Bundle();
         bundle.putSerializable("video", video);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, REQ_CODE_DETAIL);
     }
 
     private String parseVideoId(String videoId) {
@@ -294,7 +295,7 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                         // unique id.
                         recipe.setBaseId(recipe.getId());
                         // View types 1, 2 and 3 tell the adapter which item kind each row holds.
-                        recipe.setViewType(1);
+                        recipe.setViewType(AppConstants.VIEW_TYPE.GET_RECIPES);
                         baseAdapterModels.add(recipe);
                         // Each item triggers its own bookmark lookup, and setBookMark later fills
                         // in tags and counts.
@@ -303,14 +304,14 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                     case "Video Recipe":
                         video = gson.fromJson(recipeObject.toString(), Video.class);
                         video.setBaseId(video.getRecipeUniqueId());
-                        video.setViewType(2);
+                        video.setViewType(AppConstants.VIEW_TYPE.GET_VIDEOS);
                         baseAdapterModels.add(video);
                         getBookmarkFromServer(video.getRecipeUniqueId(), "Video Recipe");
                         break;
                     case "Article":
                         article = gson.fromJson(recipeObject.toString(), Article.class);
                         article.setBaseId(article.getRecipeUniqueId());
-                        article.setViewType(3);
+                        article.setViewType(AppConstants.VIEW_TYPE.GET_ARTICLES);
                         baseAdapterModels.add(article);
                         getBookmarkFromServer(article.getRecipeUniqueId(), "Article");
                         break;
@@ -321,8 +322,8 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                 }
 
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         // The add-collection prompt appears only when no items were loaded at all.
@@ -337,14 +338,14 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
 
 
     @Override
-    protected void setBookMark(HashMap<String,BookMarksData> userMap) {
+    protected void setBookMark(HashMap<String,BookMarksData> bookMarks) {
 
         // Only items whose baseId appears in the map are updated. The rest keep their current tags
         // and count.
         for (BaseAdapterModel baseAdapterModel : baseAdapterModels) {
             String baseId = baseAdapterModel.getBaseId();
-            if(userMap.containsKey(baseId)){
-                BookMarksData bookMarksData = userMap.get(baseId);
+            if(bookMarks.containsKey(baseId)){
+                BookMarksData bookMarksData = bookMarks.get(baseId);
                 baseAdapterModel.setTags(bookMarksData.getTagDataList());
                 baseAdapterModel.setBookmarkCountHumanFormat(""+bookMarksData.getBookmark_count());
             }
@@ -368,9 +369,9 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
             mProgressBar.setVisibility(View.VISIBLE);
             String searchQueryUrl = String.format("http://search.unbxdapi.com/YOUR_API_KEY/YOUR_SITE_KEY/search?q=%s", Uri.encode(query));
 
-            String url2 = getFilterData();
-            if (!TextUtils.isEmpty(url2)) {
-                searchQueryUrl += (url2);
+            String filterData = getFilterData();
+            if (!TextUtils.isEmpty(filterData)) {
+                searchQueryUrl += (filterData);
             }
             Boolean isVeg = SprinklPrefManager.isSavedUserVeg();
             // The veg preference is always sent as a filter, alongside any filters from
@@ -405,7 +406,7 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                                     switch (content_type) {
                                         case "Recipe":
                                             Recipe recipe = Util.getRecipeFromSearch(productObj);
-                                            recipe.setViewType(1);
+                                            recipe.setViewType(AppConstants.VIEW_TYPE.GET_RECIPES);
                                             // Search results are appended. Callers must reset
                                             // startCount and clear the list before running a new
                                             // query.
@@ -414,13 +415,13 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                                             break;
                                         case "Video Recipe":
                                             Video video = Util.getVideoFromSearch(productObj);
-                                            video.setViewType(2);
+                                            video.setViewType(AppConstants.VIEW_TYPE.GET_VIDEOS);
                                             baseAdapterModels.add(video);
                                             getBookmarkFromServer(video.getRecipeUniqueId(),"Video Recipe");
                                             break;
                                         case "Article":
                                             Article article = Util.getArticleFromSearch(productObj);
-                                            article.setViewType(3);
+                                            article.setViewType(AppConstants.VIEW_TYPE.GET_ARTICLES);
                                             baseAdapterModels.add(article);
                                             getBookmarkFromServer(article.getRecipeUniqueId(),"Article");
                                             break;
@@ -533,7 +534,7 @@ public class MyRecipeListFragment extends BaseBookmarkFragment {
                 // Code 101 is shared by recipe detail, video detail and the add-collection screen.
                 // Whichever of them returns RESULT_OK with a refreshData item updates the matching
                 // row.
-                case 101:
+                case REQ_CODE_DETAIL:
                     BaseAdapterModel refreshData = (BaseAdapterModel) data.getSerializableExtra("refreshData");
                     if (refreshData != null) {
                         for (BaseAdapterModel baseAdapterModel : baseAdapterModels) {

@@ -26,6 +26,7 @@ import com.MelvaRex.pojos.GetRecipesResponse;
 import com.MelvaRex.pojos.Recipe;
 import com.MelvaRex.utils.AndroidUtils;
 import com.MelvaRex.utils.ApiRequestGenerator;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.CollectionUtils;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
@@ -39,7 +40,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
             switch (taskCode) {
                 // Task code 1 comes from getRecipeList. Rows are appended only when there is no
                 // error message and the list is non-empty.
-                case 1:
+                case AppConstants.TASK_CODES.GET_RECIPES:
                     GetRecipesResponse getRecipesResponse = (GetRecipesResponse) response;
                     if (getRecipesResponse != null && TextUtils.isEmpty(getRecipesResponse.getErrorMessage())) {
                         if (CollectionUtils.isNotEmpty(getRecipesResponse.getRecipeList())) {
@@ -170,7 +170,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
 
                 // Task code 9 comes from getCollection. Each search product is copied into a
                 // Recipe, and only its first image is kept.
-                case 9:
+                case AppConstants.TASK_CODES.GET_CATEGORIES:
                     SearchInfo searchInfo = (SearchInfo)response;
                     if (searchInfo!=null){
                         SearchResponseInfo searchResponseInfo = searchInfo.getSearchResponseInfo();
@@ -210,7 +210,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
 
                 // Task code 6 comes from getRelatedContent. The response text must be a JSON array
                 // of recipe objects, and each one is flagged as related.
-                case 6:
+                case AppConstants.TASK_CODES.GET_RELATED:
                     try {
                         Gson gson = new Gson();
                         JSONArray jsonArray = new JSONArray(response.toString());
@@ -267,25 +267,25 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
             @Override
             public void onRecyclerClick(View view, int position, int actionType) {
                 switch (actionType) {
-                    case 1:
+                    case AppConstants.ACTION_TYPE.SWAP_LAYOUT_OPEN:
                         // Action 1 scrolls to the item and locks scrolling. Action 2 unlocks it
                         // and refreshes bookmarks for just that recipe.
                         layoutManager.scrollToPosition(position);
                         layoutManager.setScrollEnabled(false);
                         break;
-                    case 2:
+                    case AppConstants.ACTION_TYPE.SWAP_LAYOUT_CLOSE:
                         layoutManager.setScrollEnabled(true);
                         Recipe recipe = recipeList.get(position);
                         List<Recipe> recipes=new ArrayList<>();
                         recipes.add(recipe);
                         getBookBarks(recipes);
                         break;
-                    case 9:
+                    case AppConstants.ACTION_TYPE.VIEW_RECIPE_DETAIL:
                         // Request code 10 is matched in onActivityResult to merge changes made on
                         // the detail screen.
                         Intent intent = new Intent(getActivity(), RecipeDetailActivity.class);
-                        intent.putExtra("recipe_list_extra", (Serializable) recipeList.get(position));
-                        startActivityForResult(intent, 10);
+                        intent.putExtra("recipe_list_extra", recipeList.get(position));
+                        startActivityForResult(intent, AppConstants.REQ_CODE_RECIPE_DETAIL);
                         break;
                 }
             }
@@ -323,27 +323,27 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
         String userId = SprinklPrefManager.getSavedUserId();
         // PAGE_ID is not reset here, so calling this again continues from the current page.
         HttpParamObject httpParamObject = ApiRequestGenerator.getRecipesRequest(userId, PAGE_ID);
-        new AsyncManager(1, this, getActivity()).execute(httpParamObject);
+        new AsyncManager(AppConstants.TASK_CODES.GET_RECIPES, this, getActivity()).execute(httpParamObject);
     }
 
     public void getCollection(String categoryName) {
         this.categoryName = categoryName;
         PageType = 2;
         HttpParamObject httpParamObject = ApiRequestGenerator.getCollectionRequest(categoryName,startCount);
-        new AsyncManager(9, this, getActivity()).execute(httpParamObject);
+        new AsyncManager(AppConstants.TASK_CODES.GET_CATEGORIES, this, getActivity()).execute(httpParamObject);
     }
 
     public void getRelatedContent(String recipeID) {
         this.recipeID = recipeID;
         PageType = 3;
         HttpParamObject httpParamObject = ApiRequestGenerator.getRelated(PAGE_ID, recipeID);
-        executeTask(6, httpParamObject);
+        executeTask(AppConstants.TASK_CODES.GET_RELATED, httpParamObject);
     }
 
 
     public void setViewtype(List<Recipe> recipeList) {
         for (Recipe recipe : recipeList) {
-            recipe.setViewType(1);
+            recipe.setViewType(AppConstants.VIEW_TYPE.GET_RECIPES);
         }
     }
 
@@ -351,7 +351,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 10) {
+            if (requestCode == AppConstants.REQ_CODE_RECIPE_DETAIL) {
                 // The detail screen returns the edited recipe under "refreshData". Only the first
                 // entry with the same id is updated.
                 Recipe recipeNew = (Recipe) data.getSerializableExtra("refreshData");
@@ -461,7 +461,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
                                             switch (content_type) {
                                                 case "Recipe":
                                                     Recipe recipe = Util.getRecipeFromSearch(recipeObject);
-                                                    recipe.setViewType(1);
+                                                    recipe.setViewType(AppConstants.VIEW_TYPE.GET_RECIPES);
                                                     recipeList.add(recipe);
                                                     // One bookmark request per recipe, unlike the
                                                     // batched getBookBarks.
@@ -498,7 +498,7 @@ public class NewRecipeFragment extends BaseBookmarkFragment {
         int socketTimeout = 4000;
         // A 4000 ms timeout with one retry. A backoff multiplier of 1 doubles the retry timeout to
         // 8000 ms.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
         SprinklRequestQueue.getInstance(getActivity()).getRequestQueue().add(jsonObjectRequest);
     }

@@ -26,6 +26,7 @@ import com.MelvaRex.pojos.GetVideosResponse;
 import com.MelvaRex.pojos.Video;
 import com.MelvaRex.utils.AndroidUtils;
 import com.MelvaRex.utils.ApiRequestGenerator;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.CollectionUtils;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
@@ -135,19 +136,19 @@ public class NewVideosFragment extends BaseBookmarkFragment {
                 switch (actionType) {
                     // Action 10 opens the detail screen. Action 1 scrolls to the item and freezes
                     // scrolling. Action 2 unfreezes it and refreshes bookmarks for that one video.
-                    case 10:
+                    case AppConstants.ACTION_TYPE.VIEW_VIDEO_DETAIL:
                         startVideoActivity(videoList.get(position));
                         break;
-                    case 1:
+                    case AppConstants.ACTION_TYPE.SWAP_LAYOUT_OPEN:
                         layoutManager.scrollToPosition(position);
                         layoutManager.setScrollEnabled(false);
                         break;
-                    case 2:
+                    case AppConstants.ACTION_TYPE.SWAP_LAYOUT_CLOSE:
                         layoutManager.setScrollEnabled(true);
-                        Video recipe = videoList.get(position);
-                        List<Video> recipes = new ArrayList<>();
-                        recipes.add(recipe);
-                        getBookBarks(recipes);
+                        Video video = videoList.get(position);
+                        List<Video> videos = new ArrayList<>();
+                        videos.add(video);
+                        getBookBarks(videos);
                         break;
 
                 }
@@ -164,7 +165,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
         bundle.putSerializable("video", video);
         intent.putExtras(bundle);
         // onActivityResult matches request code 11 to apply edits made on the detail screen.
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, AppConstants.REQ_CODE_VIDEO_DETAIL);
 
 
     }
@@ -196,7 +197,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
         isLoading = false;
         if (responseObject != null) {
             switch (taskCode) {
-                case 2:
+                case AppConstants.TASK_CODES.GET_VIDEOS:
                     GetVideosResponse getVideosResponse = (GetVideosResponse) responseObject;
                     // An error message in the body drops the page even if it also carries videos.
                     if (getVideosResponse != null && TextUtils.isEmpty(getVideosResponse.getErrorMessage())) {
@@ -212,11 +213,11 @@ public class NewVideosFragment extends BaseBookmarkFragment {
 
                     break;
 
-                case 6:
+                case AppConstants.TASK_CODES.GET_RELATED:
                     try {
                         Gson gson = new Gson();
                         JSONArray jsonArray = new JSONArray(responseObject.toString());
-                        List<Video> recipeList = new ArrayList<>();
+                        List<Video> relatedList = new ArrayList<>();
                         for (int x = 0; x < jsonArray.length(); x++) {
                             JSONObject jsonObject = (JSONObject) jsonArray.get(x);
                             // Only entries whose content_type is exactly "Video Recipe" are kept.
@@ -229,10 +230,10 @@ public class NewVideosFragment extends BaseBookmarkFragment {
                                     video.setRecipeUniqueId(jsonObject.getString("recipe_id"));
                                     video.setBaseId(jsonObject.getString("recipe_id"));
                                 }
-                                recipeList.add(video);
+                                relatedList.add(video);
                             }
                         }
-                        videoList.addAll(recipeList);
+                        videoList.addAll(relatedList);
                         setViewType(videoList);
                         getBookBarks(videoList);
                         adapter.notifyDataSetChanged();
@@ -250,8 +251,8 @@ public class NewVideosFragment extends BaseBookmarkFragment {
 
     private void getBookBarks(List<Video> videoList) {
         ArrayList<String> ids = new ArrayList<>();
-        for (Video recipe : videoList) {
-            ids.add(recipe.getRecipeUniqueId());
+        for (Video video : videoList) {
+            ids.add(video.getRecipeUniqueId());
         }
         getBookmarkFromServer(ids, "Video Recipe");
     }
@@ -276,7 +277,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
 
     private void setViewType(List<Video> list) {
         for (Video video : list) {
-            video.setViewType(2);
+            video.setViewType(AppConstants.VIEW_TYPE.GET_VIDEOS);
         }
     }
 
@@ -288,7 +289,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
             isLoading = true;
             userId = SprinklPrefManager.getSavedUserId();
             HttpParamObject httpParamObject = ApiRequestGenerator.getVideoApiRequest(userId, PAGE_ID);
-            AsyncManager manager = new AsyncManager(2, this, getActivity());
+            AsyncManager manager = new AsyncManager(AppConstants.TASK_CODES.GET_VIDEOS, this, getActivity());
             manager.execute(httpParamObject);
         }
     }
@@ -302,7 +303,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
         HttpParamObject httpParamObject = new HttpParamObject();
         httpParamObject.setUrl("https://api.example/mfb_v1/blogger_related/" + userId + "/" + recipeId + "/");
         httpParamObject.addParameter("pgid", PAGE_ID + "");
-        executeTask(6, httpParamObject);
+        executeTask(AppConstants.TASK_CODES.GET_RELATED, httpParamObject);
     }
 
     @Override
@@ -374,7 +375,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
                                                         case "Video Recipe":
 
                                                             Video video = Util.getVideoFromSearch(recipeObject);
-                                                            video.setViewType(2);
+                                                            video.setViewType(AppConstants.VIEW_TYPE.GET_VIDEOS);
                                                             videoList.add(video);
                                                             // Bookmarks are requested per video as each result
                                                             // is added.
@@ -408,7 +409,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
             });
 
             // 4000 ms timeout, one retry, backoff multiplier of 1.
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(4000, 1, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(4000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             SprinklRequestQueue.getInstance(getActivity()).getRequestQueue().add(jsonObjectRequest);
         }
@@ -445,7 +446,7 @@ public class NewVideosFragment extends BaseBookmarkFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 11:
+                case AppConstants.REQ_CODE_VIDEO_DETAIL:
                     // Only the first video with a matching unique id is updated, then the method
                     // returns.
                     Video videoNew = (Video) data.getSerializableExtra("refreshData");

@@ -344,7 +344,7 @@ public class NutritionFragment extends Fragment {
             nutrientVal1 /= servingSize ;
             Log.d("DISPLAY CALORIES::","nutrientVal:: "+nutrientVal1);
 
-            nutrientVal1 = (float) (nutrientVal1*9);
+            nutrientVal1 = nutrientVal1*9;
             nutrientValStr = String.valueOf((int)(nutrientVal1));
             // Fat "15 g" gives 15 * 9 = 135. The Calories row carries "Calories from fat 135" in
             // its DV field, which NutritionHolder shows in the right-hand column.
@@ -484,12 +484,12 @@ public class NutritionFragment extends Fragment {
 
         for(NutritionDetail nutritionDetail : originalNutritionDetails){
             if(nutritionDetail.getIngredient().equalsIgnoreCase("Fiber")){
-                NutritionDetail nutritionDetailChol = new NutritionDetail();
-                nutritionDetailChol.setIngredient(nutritionDetail.getIngredient());
-                nutritionDetailChol.setNutrientDvVal(nutritionDetail.getNutrientDvVal());
-                nutritionDetailChol.setNutrientVal(nutritionDetail.getNutrientVal());
-                nutritionDetailChol.setIsMainIngredient(false);
-                modifiedNutritionDetails.add(nutritionDetailChol);
+                NutritionDetail nutritionDetailFiber = new NutritionDetail();
+                nutritionDetailFiber.setIngredient(nutritionDetail.getIngredient());
+                nutritionDetailFiber.setNutrientDvVal(nutritionDetail.getNutrientDvVal());
+                nutritionDetailFiber.setNutrientVal(nutritionDetail.getNutrientVal());
+                nutritionDetailFiber.setIsMainIngredient(false);
+                modifiedNutritionDetails.add(nutritionDetailFiber);
                 originalNutritionDetails.remove(nutritionDetail);
                 break;
             }

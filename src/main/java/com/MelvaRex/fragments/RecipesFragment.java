@@ -255,7 +255,7 @@ public class RecipesFragment extends Fragment implements AdapterView.OnItemClick
                     mCategoryDetails.setChefName(searchProductInfo.getChefName());
                     mCategoryDetails.setRecipeId(searchProductInfo.getRecipeId());
                     // Only the first image is used, so the image list must not be empty.
-                    mCategoryDetails.setRecipeImage((String) searchProductInfo.getRecipeImage().get(0));
+                    mCategoryDetails.setRecipeImage(searchProductInfo.getRecipeImage().get(0));
                     mCategoryDetails.setRecipeTag(searchProductInfo.getUnBxdTag());
                     searchCategoryList.add(mCategoryDetails);
                     recipeIdList.add(searchProductInfo.getRecipeId());
@@ -284,12 +284,12 @@ public class RecipesFragment extends Fragment implements AdapterView.OnItemClick
      */
     private void removeAllDuplicatesFromSearchAPI(final ArrayList<String> recipeIdList, final ArrayList<CategoryDetails> categoryDetailsWithDuplicates) {
 
-        for (String x:recipeIdList){
-            Log.d("blahblah",x);
+        for (String recipeId:recipeIdList){
+            Log.d("blahblah",recipeId);
         }
         String url = "http://recipes.example/mfb_v1/get_recommendation_duplicates/";
         Log.d("duplctRemovedAPI",""+url);
-        StringRequest BookMarkTagList = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest duplicateIdsRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -337,7 +337,7 @@ public class RecipesFragment extends Fragment implements AdapterView.OnItemClick
             }
         };
 
-        requestQueue.add(BookMarkTagList);
+        requestQueue.add(duplicateIdsRequest);
     }
 
     private ArrayList<String> getFinalListOfSearchRecipeIds(JSONArray duplicateJsonArray, ArrayList<String> recipeIdList) {
@@ -654,8 +654,8 @@ public class RecipesFragment extends Fragment implements AdapterView.OnItemClick
      * "tags".
      */
     private void onBookmarkListFetched(String stringObj, ArrayList<String> recipeIdList) {
-        for (String z:recipeIdList){
-            Log.d("hghiuh",z);
+        for (String recipeId:recipeIdList){
+            Log.d("hghiuh",recipeId);
       }
         try {
             JSONObject jsonObject = new JSONObject(stringObj);

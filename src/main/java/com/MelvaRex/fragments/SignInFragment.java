@@ -273,8 +273,7 @@ public class SignInFragment extends Fragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                Map<String,String> params = getParamsLocal(userDetails);
-                return params;
+                return getParamsLocal(userDetails);
             }
         };
         SprinklRequestQueue.getInstance(mContext).getRequestQueue().add(postReq);
@@ -331,9 +330,9 @@ public class SignInFragment extends Fragment {
         return params;
     }
 
-    private String getReplacedSTring(String favCuisin) {
+    private String getReplacedSTring(String listString) {
 
-        String str = favCuisin.replace("[","");
+        String str = listString.replace("[","");
         str = str.replace("]","");
 
         return str;
