@@ -11,7 +11,7 @@ import com.MelvaRex.activities.AboutUs;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 20: about us, privacy policy and terms of service show the backend's texts. */
+/** About us, privacy policy and terms of service show the backend's texts. */
 public class AboutUsTest extends JobTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.MelvaRex.utils.SprinklPrefManager;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 12: the paged article list and an article opening in the web view. */
+/** The paged article list and an article opening in the web view. */
 public class ArticlesTest extends JobTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.MelvaRex.pojos.Recipe;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 22: a recipe link shared from the app, clicked, opens that recipe instead of the normal start. */
+/** A recipe link shared from the app, clicked, opens that recipe instead of the normal start. */
 public class DeepLinkTest extends JobTest {
 
     @Test

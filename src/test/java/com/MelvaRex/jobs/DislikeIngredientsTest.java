@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.TreeSet;
 
-/** Job 18: a dislike typed or picked from the list is saved on back. */
+/** A dislike typed or picked from the list is saved on back. */
 public class DislikeIngredientsTest extends JobTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * Job 4: e-mail sign-in with its forgotten-password answer, for an account that joined earlier on
+ * E-mail sign-in with its forgotten-password answer, for an account that joined earlier on
  * another phone; it keeps its preferences.
  */
 public class EmailSignInTest extends JobTest {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 /**
- * Job 2: Facebook sign-in; a new account gets an id and onboarding, a known one goes straight on
+ * Facebook sign-in; a new account gets an id and onboarding, a known one goes straight on
  * and keeps its preferences on another phone.
  */
 public class FacebookSignInTest extends JobTest {

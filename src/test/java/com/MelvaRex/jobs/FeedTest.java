@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 11: the page feed, pull to refresh, and a post opening by its kind. */
+/** The page feed, pull to refresh, and a post opening by its kind. */
 public class FeedTest extends JobTest {
 
     @Test

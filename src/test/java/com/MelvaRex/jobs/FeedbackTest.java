@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: feedback reaches the backend; the e-mail link offers a mail app, or the app's message. */
+/** Feedback reaches the backend; the e-mail link offers a mail app, or the app's message. */
 public class FeedbackTest extends JobTest {
 
     @Test

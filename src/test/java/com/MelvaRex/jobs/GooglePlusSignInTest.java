@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3: Google+ sign-in; a new account gets an id and onboarding, a known one goes straight on
+ * Google+ sign-in; a new account gets an id and onboarding, a known one goes straight on
  * and keeps its preferences on another phone. Offline, Skip stays on.
  */
 public class GooglePlusSignInTest extends JobTest {

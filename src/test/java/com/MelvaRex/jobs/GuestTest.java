@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: skipping sign-in makes a guest on the backend and asks whether to set preferences. */
+/** Skipping sign-in makes a guest on the backend and asks whether to set preferences. */
 public class GuestTest extends JobTest {
 
     private final String guestEmail = AndroidUtils.getDeviceImei(RuntimeEnvironment.getApplication()) + "@gmail.com";

@@ -23,7 +23,7 @@ import com.MelvaRex.activities.ShoppingListActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 8: the main screen's home strips, its "view more" links, its menu and the "position" extra. */
+/** The main screen's home strips, its "view more" links, its menu and the "position" extra. */
 public class MainScreenTest extends JobTest {
 
     @Test

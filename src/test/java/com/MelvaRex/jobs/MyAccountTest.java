@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: my account: profile, settings on the backend, preferences, sign out. */
+/** My account: profile, settings on the backend, preferences, sign out. */
 public class MyAccountTest extends JobTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: my pans, and panning a recipe from a list row. */
+/** My pans, and panning a recipe from a list row. */
 public class MyPansTest extends JobTest {
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 /**
- * Job 7: a new account answers the onboarding pages, ThankYouActivity stores the profile on the
+ * A new account answers the onboarding pages, ThankYouActivity stores the profile on the
  * backend, the help slides follow and the main screen opens.
  */
 public class OnboardingTest extends JobTest {

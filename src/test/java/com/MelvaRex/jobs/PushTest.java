@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Job 21: push registration, and a message that becomes a notification opening its screen. */
+/** Push registration, and a message that becomes a notification opening its screen. */
 public class PushTest extends JobTest {
 
     private final Application context = RuntimeEnvironment.getApplication();

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 13: the recipe detail screen, opened from the home page's recipe strip. */
+/** The recipe detail screen, opened from the home page's recipe strip. */
 public class RecipeDetailTest extends JobTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 9: the paged recipe list, a collection's recipes and a recipe's related recipes. */
+/** The paged recipe list, a collection's recipes and a recipe's related recipes. */
 public class RecipeListsTest extends JobTest {
 
     /** Waits for the home page's collection tiles and opens the recipes of the one at that place. */

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job 14: search from the main screen's menu, with suggestions, four result tabs, "did you mean" and filters. */
+/** Search from the main screen's menu, with suggestions, four result tabs, "did you mean" and filters. */
 public class SearchTest extends JobTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** Job 16: the shopping list: items by recipe, delete one, delete all, share. */
+/** The shopping list: items by recipe, delete one, delete all, share. */
 public class ShoppingListTest extends JobTest {
 
     // Two recipes of the home page whose names start alike: each still gets a header of its own.

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
-/** Job 5: e-mail sign-up; the form checks its fields, the backend registers the user, onboarding follows. */
+/** E-mail sign-up; the form checks its fields, the backend registers the user, onboarding follows. */
 public class SignUpTest extends JobTest {
 
     @Test

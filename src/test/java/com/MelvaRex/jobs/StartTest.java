@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** Job 1: the start routes a first-time user to sign-in and a returning one to the main screen. */
+/** The start routes a first-time user to sign-in and a returning one to the main screen. */
 public class StartTest extends JobTest {
 
     @Test

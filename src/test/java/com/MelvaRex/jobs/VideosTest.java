@@ -15,7 +15,7 @@ import com.MelvaRex.utils.SprinklPrefManager;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 10: the paged video list and a video's page, also from the HOME page's strip. */
+/** The paged video list and a video's page, also from the HOME page's strip. */
 public class VideosTest extends JobTest {
 
     @Test
