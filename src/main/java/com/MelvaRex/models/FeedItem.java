@@ -1,5 +1,7 @@
 package com.MelvaRex.models;
 
+import com.MelvaRex.utils.AppConstants;
+
 /**
  * One post of a page feed. id holds the post type ("video", "link", "photo", ...).
  */
@@ -18,7 +20,7 @@ public class FeedItem extends BaseAdapterModel {
      */
     @Override
     public int getViewType() {
-        return 7;
+        return AppConstants.VIEW_TYPE.HOME_TFP_FEED;
     }
 
     public void setName(String name) {

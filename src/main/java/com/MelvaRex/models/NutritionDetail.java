@@ -3,6 +3,8 @@ package com.MelvaRex.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.MelvaRex.utils.AppConstants;
+
 /**
  * A row model for a list adapter. Every instance reports view type 11.
  */
@@ -71,7 +73,7 @@ public class NutritionDetail extends BaseAdapterModel implements Parcelable {
 
     @Override
     public int getViewType() {
-        return 11;
+        return AppConstants.VIEW_TYPE.NUTRITION;
     }
 
     @Override

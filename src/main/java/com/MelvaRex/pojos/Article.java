@@ -1,6 +1,7 @@
 package com.MelvaRex.pojos;
 
 import com.MelvaRex.models.BaseAdapterModel;
+import com.MelvaRex.utils.AppConstants;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -74,7 +75,7 @@ public class Article extends BaseAdapterModel {
      * Local view type, 3 unless set. It is not part of the payload and is what getViewType
      * reports.
      */
-    private int articalViewType = 3;
+    private int articalViewType = AppConstants.VIEW_TYPE.GET_ARTICLES;
 
     public int getArticalViewType() {
         return articalViewType;

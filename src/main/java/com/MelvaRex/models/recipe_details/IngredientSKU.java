@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.MelvaRex.models.BaseAdapterModel;
+import com.MelvaRex.utils.AppConstants;
 
 /**
  * One ingredient row: quantity text, name, and whether the ingredient has been added.
@@ -83,6 +84,6 @@ public class IngredientSKU extends BaseAdapterModel implements Parcelable {
      */
     @Override
     public int getViewType() {
-        return 10;
+        return AppConstants.VIEW_TYPE.INGREDIENT;
     }
 }

@@ -2,6 +2,7 @@ package com.MelvaRex.models.recipe_details;
 
 import com.MelvaRex.models.BaseAdapterModel;
 import com.MelvaRex.pojos.Recipe;
+import com.MelvaRex.utils.AppConstants;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ public class RelatedContent extends BaseAdapterModel {
     private List<Recipe> recipeList;
 
     public RelatedContent() {
-        viewType = 13;
+        viewType = AppConstants.VIEW_TYPE.RELATED;
     }
 
     public List<Recipe> getRecipeList() {

@@ -1,6 +1,7 @@
 package com.MelvaRex.models.recipe_details;
 
 import com.MelvaRex.models.BaseAdapterModel;
+import com.MelvaRex.utils.AppConstants;
 
 /**
  * A section header of the recipe detail list: a title and a subtitle. View type 9 (the ingredients
@@ -13,7 +14,7 @@ public class TitleModel extends BaseAdapterModel {
     private boolean selected;
 
     public TitleModel() {
-        viewType = 9;
+        viewType = AppConstants.VIEW_TYPE.TITLE_INGREDIENT;
     }
 
     public String getTitle() {
