@@ -124,29 +124,29 @@ public class Recipe extends BaseAdapterModel {
     public ArrayList<String> get_all_items() {
         // Each add(index, …) on a list of size index appends, so the calls must stay in ascending
         // index order or add throws.
-        ArrayList<String> shk = new ArrayList<>();
-        shk.add(0, getBookmarkCountHumanFormat());
-        shk.add(1, getChefName());
+        ArrayList<String> items = new ArrayList<>();
+        items.add(0, getBookmarkCountHumanFormat());
+        items.add(1, getChefName());
         // Holds the resolved id, possibly taken from rId. set_all_items writes it back into id.
-        shk.add(2, getId());
-        shk.add(3, getRecipeImage());
-        shk.add(4, getRecipeName());
+        items.add(2, getId());
+        items.add(3, getRecipeImage());
+        items.add(4, getRecipeName());
         // Stored as "true" or "false" via String.valueOf.
-        shk.add(5, String.valueOf(isBookmark()));
-        return shk;
+        items.add(5, String.valueOf(isBookmark()));
+        return items;
     }
 
     /**
      * Needs at least six elements, otherwise get throws IndexOutOfBoundsException. Boolean.valueOf
      * gives false for anything other than "true" in any case, including null.
      */
-    public void set_all_items(ArrayList<String> shk) {
-        setBookmarkCountHumanFormat(shk.get(0));
-        setChefName(shk.get(1));
-        setId(shk.get(2));
-        setRecipeImage(shk.get(3));
-        setRecipeName(shk.get(4));
-        setChowState(Boolean.valueOf(shk.get(5)));
+    public void set_all_items(ArrayList<String> items) {
+        setBookmarkCountHumanFormat(items.get(0));
+        setChefName(items.get(1));
+        setId(items.get(2));
+        setRecipeImage(items.get(3));
+        setRecipeName(items.get(4));
+        setChowState(Boolean.valueOf(items.get(5)));
 
     }
 
