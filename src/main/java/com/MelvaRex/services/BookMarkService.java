@@ -50,7 +50,7 @@ public class BookMarkService extends IntentService {
      * are sent as empty strings. If a put throws, later keys are left out and the body is still
      * sent.
      */
-    private void handleLike(Recipe holder) {
+    private void handleLike(Recipe recipe) {
         HttpParamObject params = new HttpParamObject();
         params.setUrl("http://recipes-backend.example/mfb_v1/bookmark_recipe/");
         params.setPostMethod();
@@ -58,7 +58,7 @@ public class BookMarkService extends IntentService {
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("user_id", SprinklPrefManager.getSavedUserId());
-            jsonObj.put("recipe_id", holder.getId());
+            jsonObj.put("recipe_id", recipe.getId());
             jsonObj.put("tag_name", "");
             jsonObj.put("content_type", "");
         } catch (JSONException e) {
@@ -80,8 +80,8 @@ public class BookMarkService extends IntentService {
             }
 
             @Override
-            public void onError(Object extras, int taskCode, Exception response) {
-                Log.i("http", "error: " + response.toString());
+            public void onError(Object response, int taskCode, Exception e) {
+                Log.i("http", "error: " + e.toString());
             }
         }, this).execute(params);
     }
