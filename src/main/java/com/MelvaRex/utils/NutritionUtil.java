@@ -434,12 +434,12 @@ public class NutritionUtil{
             if(!nutritionDetail.getIngredient().equalsIgnoreCase("Fiber")){
                 continue;
             } else {
-                NutritionDetail nutritionDetailChol = new NutritionDetail();
-                nutritionDetailChol.setIngredient(nutritionDetail.getIngredient());
-                nutritionDetailChol.setNutrientDvVal(nutritionDetail.getNutrientDvVal());
-                nutritionDetailChol.setNutrientVal(nutritionDetail.getNutrientVal());
-                nutritionDetailChol.setIsMainIngredient(false);
-                modifiedNutritionDetails.add(nutritionDetailChol);
+                NutritionDetail nutritionDetailFiber = new NutritionDetail();
+                nutritionDetailFiber.setIngredient(nutritionDetail.getIngredient());
+                nutritionDetailFiber.setNutrientDvVal(nutritionDetail.getNutrientDvVal());
+                nutritionDetailFiber.setNutrientVal(nutritionDetail.getNutrientVal());
+                nutritionDetailFiber.setIsMainIngredient(false);
+                modifiedNutritionDetails.add(nutritionDetailFiber);
                 originalNutritionDetails.remove(nutritionDetail);
                 break;
             }
