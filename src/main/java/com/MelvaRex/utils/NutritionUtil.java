@@ -117,25 +117,25 @@ public class NutritionUtil{
              */
             NutritionDetail nutritionDetail = new NutritionDetail();
             nutritionDetail.setIngredient("Calories");
-            float nutrientval1 = Float.parseFloat(nutrientResponse.get("Energy").toString().split(" ")[0]);
-            nutrientval1 = nutrientval1 / Integer.parseInt(mServingSize);
-            String nutrientValStr1 = String.format("%.2f", nutrientval1);
-            nutritionDetail.setNutrientVal(nutrientValStr1);
+            float energyVal = Float.parseFloat(nutrientResponse.get("Energy").toString().split(" ")[0]);
+            energyVal = energyVal / Integer.parseInt(mServingSize);
+            String caloriesStr = String.format("%.2f", energyVal);
+            nutritionDetail.setNutrientVal(caloriesStr);
 
             //fetching the calories from fat
             NutritionDetail nutritionDetailFat = new NutritionDetail();
             nutritionDetailFat.setIngredient("Calories from fat");
             String[] split = nutrientResponse.get("Fat").toString().split(" ");
-            float nutrientval;
+            float fatVal;
             if(split.length>0){
-                nutrientval = Float.parseFloat(split[0]);
+                fatVal = Float.parseFloat(split[0]);
             }else{
-                nutrientval = nutrientval1 / Integer.parseInt(mServingSize);
+                fatVal = energyVal / Integer.parseInt(mServingSize);
             }
-            String nutrientValStr = String.format("%.2f", 9*nutrientval);
-            nutritionDetailFat.setNutrientVal(nutrientValStr);
+            String fatCaloriesStr = String.format("%.2f", 9*fatVal);
+            nutritionDetailFat.setNutrientVal(fatCaloriesStr);
 
-            if(!TextUtils.isEmpty(nutrientValStr)){
+            if(!TextUtils.isEmpty(fatCaloriesStr)){
                 nutritionDetails.add(nutritionDetail);
             }
         } catch (JSONException e) {
@@ -276,17 +276,17 @@ public class NutritionUtil{
             // Only the number before the unit is parsed, and the int cast truncates: "450.8
             // kcal" gives 450. If Energy or Fat is missing, the JSONException skips the Calories
             // row entirely.
-            float nutrientval1 = Float.parseFloat(getNutrientValueFromString(mNutrientResponse.get("Energy").toString()));
-            String nutrientValStr1 = String.valueOf((int) (nutrientval1 / servingSize));
+            float energyVal = Float.parseFloat(getNutrientValueFromString(mNutrientResponse.get("Energy").toString()));
+            String caloriesStr = String.valueOf((int) (energyVal / servingSize));
             nutritionDetail.setIngredient("Calories");
-            nutritionDetail.setNutrientVal(nutrientValStr1);
+            nutritionDetail.setNutrientVal(caloriesStr);
             nutritionDetail.setIsMainIngredient(true);
 
-            float nutrientval = Float.parseFloat(getNutrientValueFromString(mNutrientResponse.get("Fat").toString()));
+            float fatVal = Float.parseFloat(getNutrientValueFromString(mNutrientResponse.get("Fat").toString()));
             // Fat grams per serving times 9 kcal: "12.5 g" gives 112.5, shown as "112". This
             // figure is stored in the Calories row's DV field.
-            String nutrientValStr = String.valueOf((int) ((nutrientval / servingSize) * 9));
-            nutritionDetail.setNutrientDvVal("Calories from fat " + nutrientValStr);
+            String fatCaloriesStr = String.valueOf((int) ((fatVal / servingSize) * 9));
+            nutritionDetail.setNutrientDvVal("Calories from fat " + fatCaloriesStr);
             modifiedNutritionDetails.add(nutritionDetail);
         } catch (JSONException e) {
             e.printStackTrace();
