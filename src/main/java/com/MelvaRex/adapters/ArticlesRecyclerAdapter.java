@@ -15,6 +15,7 @@ import com.MelvaRex.holders.BaseHolder;
 import com.MelvaRex.pojos.Article;
 import com.MelvaRex.pojos.GetArticlesResponse;
 import com.MelvaRex.utils.ApiRequestGenerator;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.CollectionUtils;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -59,7 +60,7 @@ public class ArticlesRecyclerAdapter extends BaseRecycleAdapter {
         Article article = articleList.get(position);
         // Every row reports view type 3, so onCreateViewHolder builds an ArticleViewHolder for all
         // of them.
-        return 3;
+        return AppConstants.VIEW_TYPE.GET_ARTICLES;
     }
 
     @Override

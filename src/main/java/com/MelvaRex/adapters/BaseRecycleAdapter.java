@@ -22,6 +22,7 @@ import com.MelvaRex.holders.RecipesHomeHolder;
 import com.MelvaRex.holders.VideoHolder;
 import com.MelvaRex.holders.VideoHomeHolder;
 import com.MelvaRex.models.BaseAdapterModel;
+import com.MelvaRex.utils.AppConstants;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.daimajia.swipe.util.Attributes;
 
@@ -58,7 +59,7 @@ public class BaseRecycleAdapter<T extends BaseAdapterModel> extends
 		// These case numbers must match what the models return from getViewType().
 		switch (viewType) {
 
-		case 1: {
+		case AppConstants.VIEW_TYPE.GET_RECIPES: {
 			view = inflater.inflate(R.layout.recipes_recycler_row, parent, false);
 			RecipeViewHolder recipeViewHolder = new RecipeViewHolder(view);
             // Only the swipe rows (types 1 to 3) get the shared item manager, which lets Single
@@ -67,45 +68,45 @@ public class BaseRecycleAdapter<T extends BaseAdapterModel> extends
 			holder = recipeViewHolder;
 			break;
 		}
-		case 2: {
+		case AppConstants.VIEW_TYPE.GET_VIDEOS: {
 			view = inflater.inflate(R.layout.video_recycler_row, parent, false);
 			VideoHolder videoHolder = new VideoHolder(view);
             videoHolder.mItemManger = mItemManger;
 			holder = videoHolder;
 			break;
 		}
-		case 3: {
+		case AppConstants.VIEW_TYPE.GET_ARTICLES: {
             view = inflater.inflate(R.layout.articles_recycler_row, parent, false);
             ArticleHolder articleHolder = new ArticleHolder(view);
             articleHolder.mItemManger = mItemManger;
             holder = articleHolder;
             break;
 		}
-		case 4:
+		case AppConstants.VIEW_TYPE.HOME_RECIPES:
 
 			view = inflater.inflate(R.layout.recyler_row_home_recipes, null);
 			holder = new RecipesHomeHolder(view);
 
 			break;
-		case 5:
+		case AppConstants.VIEW_TYPE.HOME_VIDEOS:
 
 			view = inflater.inflate(R.layout.recyler_row_videos_home, parent, false);
 			holder = new VideoHomeHolder(view);
 
 			break;
-		case 6:
+		case AppConstants.VIEW_TYPE.HOME_COLLECTION:
 
 			view = inflater.inflate(R.layout.recyler_row_recipes_home, null);
 			holder = new CollectionsHomeHolder(view);
 
 			break;
-		case 7:
+		case AppConstants.VIEW_TYPE.HOME_TFP_FEED:
 
 			view = inflater.inflate(R.layout.recyler_row_videos_home, null);
 			holder = new FeedHomeHolder(view);
 
 			break;
-		case 8:
+		case AppConstants.VIEW_TYPE.HOME_ARTICALS:
 
 			view = inflater.inflate(R.layout.recyler_row_recipes_home, null);
 			holder = new ArticlesHomeHolder(view);

@@ -16,6 +16,7 @@ import com.MelvaRex.holders.recipe_detail.RecipeViewMoreHolder;
 import com.MelvaRex.holders.recipe_detail.RelatedHeaderHolder;
 import com.MelvaRex.models.BaseAdapterModel;
 import com.MelvaRex.models.recipe_details.BaseStickyModel;
+import com.MelvaRex.utils.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,17 +52,17 @@ public class
         // must match what the detail models return.
         switch (itemUserType) {
 
-            case 10: {
+            case AppConstants.VIEW_TYPE.INGREDIENT: {
                 itemView = layoutInflater.inflate(R.layout.ingredient_list_item, parent, false);
                 viewHolder = new RecipeIngredientsHolder(itemView);
             }
             break;
-            case 11: {
+            case AppConstants.VIEW_TYPE.NUTRITION: {
                 itemView = layoutInflater.inflate(R.layout.nutrient_list_item, parent, false);
                 viewHolder = new RecipeNutritionHolder(itemView);
             }
             break;
-            case 13: {
+            case AppConstants.VIEW_TYPE.RELATED: {
                 itemView = layoutInflater.inflate(R.layout.row_related_content, parent, false);
                 viewHolder = new RecipeViewMoreHolder(itemView);
             }
@@ -82,17 +83,17 @@ public class
         // must match what each title header returns.
         switch (headerUserType) {
 
-            case 9: {
+            case AppConstants.VIEW_TYPE.TITLE_INGREDIENT: {
                 itemView = layoutInflater.inflate(R.layout.recyler_row_title, null);
                 viewHolder = new IngredientHeaderHolder(itemView);
             }
             break;
-            case 12: {
+            case AppConstants.VIEW_TYPE.HEADER_NUTRITION: {
                 itemView = layoutInflater.inflate(R.layout.recyler_row_title_nutrition, null);
                 viewHolder = new NutritionHeaderHolder(itemView);
             }
             break;
-            case 14: {
+            case AppConstants.VIEW_TYPE.HEADER_RELATED: {
                 itemView = layoutInflater.inflate(R.layout.recyler_row_title_related, null);
                 viewHolder = new RelatedHeaderHolder(itemView);
             }

@@ -15,6 +15,7 @@ import com.MelvaRex.holders.BaseHolder;
 import com.MelvaRex.pojos.GetRecipesResponse;
 import com.MelvaRex.pojos.Recipe;
 import com.MelvaRex.utils.ApiRequestGenerator;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.CollectionUtils;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.squareup.picasso.Picasso;
@@ -60,7 +61,7 @@ public class RecipesAdapterHome extends BaseRecycleAdapter {
     public int getItemViewType(int position) {
         Recipe recipe = recipeList.get(position);
         // Every row uses the single view type 1.
-        return 1;
+        return AppConstants.VIEW_TYPE.GET_RECIPES;
     }
 
     @Override

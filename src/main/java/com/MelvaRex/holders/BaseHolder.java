@@ -25,6 +25,7 @@ import com.MelvaRex.async.AsyncManager;
 import com.MelvaRex.async.HttpParamObject;
 import com.MelvaRex.models.BaseAdapterModel;
 import com.MelvaRex.models.TagData;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.RobotoMediumTextViewNew;
 import com.MelvaRex.utils.RobotoRegularEtNew;
 import com.MelvaRex.utils.RobotoRegularTextViewNew;
@@ -401,13 +402,13 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
             // Maps the view type to content_type: 2 gives "Video Recipe", 3 gives "Article", and 1
             // or any other value gives "".
             switch (baseAdapterModel.getViewType()) {
-                case 1:
+                case AppConstants.VIEW_TYPE.GET_RECIPES:
                     type_id = "";
                     break;
-                case 2:
+                case AppConstants.VIEW_TYPE.GET_VIDEOS:
                     type_id = "Video Recipe";
                     break;
-                case 3:
+                case AppConstants.VIEW_TYPE.GET_ARTICLES:
                     type_id = "Article";
                     break;
             }
