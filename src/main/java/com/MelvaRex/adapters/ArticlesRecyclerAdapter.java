@@ -137,7 +137,7 @@ public class ArticlesRecyclerAdapter extends BaseRecycleAdapter {
             switch (taskCode) {
                 // 3 is the task code that setArticlesData passes to AsyncManager, and the two must
                 // match.
-                case 3:
+                case AppConstants.TASK_CODES.GET_ARTICLES:
                     GetArticlesResponse getArticlesResponse = (GetArticlesResponse) response;
                     if(getArticlesResponse!=null) {
                         // A non-empty error message or an empty article list leaves the current
@@ -169,7 +169,7 @@ public class ArticlesRecyclerAdapter extends BaseRecycleAdapter {
         // The result comes back through onPostExecute with task code 3. pageSize goes into the
         // request unchanged.
         HttpParamObject paramObject = ApiRequestGenerator.getArticlesApiRequest(userId, pageSize);
-        new AsyncManager(3, this, context).execute(paramObject);
+        new AsyncManager(AppConstants.TASK_CODES.GET_ARTICLES, this, context).execute(paramObject);
     }
 
 

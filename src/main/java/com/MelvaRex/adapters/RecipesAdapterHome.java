@@ -78,7 +78,7 @@ public class RecipesAdapterHome extends BaseRecycleAdapter {
         super.onPostExecute(response, taskCode);
         if (response != null) {
             switch (taskCode) {
-                case 1:
+                case AppConstants.TASK_CODES.GET_RECIPES:
                     GetRecipesResponse getRecipesResponse = (GetRecipesResponse) response;
                     if (getRecipesResponse != null) {
                         if (TextUtils.isEmpty(getRecipesResponse.getErrorMessage())) {
@@ -98,7 +98,7 @@ public class RecipesAdapterHome extends BaseRecycleAdapter {
     public void setRecipesData(int limit, int offset){
         HttpParamObject httpParamObject = ApiRequestGenerator.getRecipesRequest(userId, offset);
         // Task code 1 must match the case in onPostExecute, or the result is ignored.
-        new AsyncManager(1, this, context).execute(httpParamObject);
+        new AsyncManager(AppConstants.TASK_CODES.GET_RECIPES, this, context).execute(httpParamObject);
     }
 
     private class RecipeViewHolder extends BaseHolder {

@@ -419,7 +419,7 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
         obj.setJson(json.toString());
         Log.i("http", "Request Json: " + json.toString());
         // Task code 8 identifies this request to AsyncManager.
-        new AsyncManager(8, new AsyncManager.AsyncListener() {
+        new AsyncManager(AppConstants.TASK_CODES.BOOKMARK_RECIPE, new AsyncManager.AsyncListener() {
             @Override
             public void onPreExecute(int mTaskCode) {
 
