@@ -447,7 +447,7 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
      */
     @Override
     public void onOpen(SwipeLayout layout) {
-        callOnRecyclerItemClick(layout, 1);
+        callOnRecyclerItemClick(layout, AppConstants.ACTION_TYPE.SWAP_LAYOUT_OPEN);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
     @Override
     public void onClose(SwipeLayout layout) {
         setLike(false, baseAdapterModel.getBaseId());
-        callOnRecyclerItemClick(layout, 2);
+        callOnRecyclerItemClick(layout, AppConstants.ACTION_TYPE.SWAP_LAYOUT_CLOSE);
     }
 
     @Override

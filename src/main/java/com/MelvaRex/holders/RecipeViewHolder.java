@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.MelvaRex.R;
 import com.MelvaRex.pojos.Recipe;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.squareup.picasso.Picasso;
 
@@ -78,8 +79,7 @@ public class RecipeViewHolder extends BaseHolder implements View.OnClickListener
                 break;
 
             case R.id.recipe_image:
-                // 9: recipe image clicked
-                callOnRecyclerItemClick(view,9);
+                callOnRecyclerItemClick(view,AppConstants.ACTION_TYPE.VIEW_RECIPE_DETAIL);
                 break;
         }
     }

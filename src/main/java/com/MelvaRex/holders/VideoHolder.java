@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.MelvaRex.R;
 import com.MelvaRex.pojos.Video;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.YoutubeUtils;
 import com.squareup.picasso.Picasso;
@@ -89,8 +90,7 @@ public class VideoHolder extends BaseHolder {
                 break;
 
             case R.id.video_image:
-                // 10: video image clicked
-                callOnRecyclerItemClick(v, 10);
+                callOnRecyclerItemClick(v, AppConstants.ACTION_TYPE.VIEW_VIDEO_DETAIL);
                 break;
         }
         // Runs after the case handling, unlike RecipeViewHolder, which calls super first.

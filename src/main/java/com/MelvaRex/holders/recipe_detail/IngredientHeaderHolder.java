@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.MelvaRex.R;
 import com.MelvaRex.models.recipe_details.TitleModel;
+import com.MelvaRex.utils.AppConstants;
 
 /**
  * Ingredients section header; exactly one of the add-all and delete-all buttons is visible at a
@@ -51,13 +52,11 @@ public class IngredientHeaderHolder extends BaseStickyHeaderView implements View
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.add_all_btn:
-                // 4: add all ingredients
-                onItemClick(view, position, titleModel, 4);
+                onItemClick(view, position, titleModel, AppConstants.ACTION_TYPE.ADD_ALL);
                 break;
 
             case R.id.delete_all_btn:
-                // 5: delete all ingredients
-                onItemClick(view, position, titleModel, 5);
+                onItemClick(view, position, titleModel, AppConstants.ACTION_TYPE.DELETE_ALL);
                 break;
         }
     }

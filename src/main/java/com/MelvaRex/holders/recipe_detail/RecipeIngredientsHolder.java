@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.MelvaRex.R;
 import com.MelvaRex.models.recipe_details.IngredientSKU;
+import com.MelvaRex.utils.AppConstants;
 
 /**
  * Recipe ingredient row view.
@@ -60,13 +61,12 @@ public class RecipeIngredientsHolder extends BaseStickyHolder implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_add:
-                // 6: remove added ingredient, 7: add ingredient
                 if (ingredientSKU.isAdded()) {
                     // Position is always 0 here; only the SKU and the type code tell these clicks
                     // apart.
-                    onItemClick(view, 0, ingredientSKU, 6);
+                    onItemClick(view, 0, ingredientSKU, AppConstants.ACTION_TYPE.DELETE_INGREDIENT);
                 } else {
-                    onItemClick(view, 0, ingredientSKU, 7);
+                    onItemClick(view, 0, ingredientSKU, AppConstants.ACTION_TYPE.ADD_INGREDIENT);
                 }
                 break ;
         }

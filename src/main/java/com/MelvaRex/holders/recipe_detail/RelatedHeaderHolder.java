@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.MelvaRex.R;
 import com.MelvaRex.models.recipe_details.TitleModel;
+import com.MelvaRex.utils.AppConstants;
 
 /**
  * Header for the related-content section. Its "view more" link is always shown and clickable.
@@ -43,7 +44,7 @@ public class RelatedHeaderHolder extends BaseStickyHeaderView implements View.On
     @Override
     public void onClick(View view) {
         // Every click is forwarded with position 0 and null data, whatever position was bound.
-        onItemClick(view, 0, null, 8);
+        onItemClick(view, 0, null, AppConstants.ACTION_TYPE.VIEW_MORE);
     }
 
 }
