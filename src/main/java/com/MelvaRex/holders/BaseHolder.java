@@ -529,7 +529,7 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
                 // instead of stacking a new one.
                 i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ((Activity) context).startActivityForResult(i, 12);
+                ((Activity) context).startActivityForResult(i, AppConstants.REQ_CODE_LOGIN);
                 dialog.dismiss();
             }
         });

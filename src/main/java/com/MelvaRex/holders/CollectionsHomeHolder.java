@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.MelvaRex.R;
 import com.MelvaRex.activities.RecipeListActivity;
 import com.MelvaRex.models.CategorySub;
+import com.MelvaRex.utils.AppConstants;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -46,7 +47,7 @@ public class CollectionsHomeHolder extends BaseHolder {
             public void onClick(View view) {
                 Intent intent = new Intent(context, RecipeListActivity.class);
                 // recipe_type 1 together with category_name_extra selects the category list.
-                intent.putExtra("recipe_type", 1);
+                intent.putExtra("recipe_type", AppConstants.RECIPE_LIST.COLLECTION);
                 intent.putExtra("category_name_extra", categorySub.getName());
                 context.startActivity(intent);
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.MelvaRex.R;
 import com.MelvaRex.activities.RecipeDetailActivity;
 import com.MelvaRex.pojos.Recipe;
+import com.MelvaRex.utils.AppConstants;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -61,7 +62,6 @@ public class RecipesHomeHolder extends BaseHolder implements View.OnClickListene
         // throws ClassCastException.
         Intent intent = new Intent(context, RecipeDetailActivity.class);
         intent.putExtra("recipe_list_extra", recipe);
-        // 10: recipe detail request code
-        ((Activity) context).startActivityForResult(intent, 10);
+        ((Activity) context).startActivityForResult(intent, AppConstants.REQ_CODE_RECIPE_DETAIL);
     }
 }

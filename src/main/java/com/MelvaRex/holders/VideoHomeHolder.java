@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.MelvaRex.R;
 import com.MelvaRex.activities.VideoDetailActivity;
 import com.MelvaRex.pojos.Video;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.YoutubeUtils;
 import com.squareup.picasso.Picasso;
 
@@ -77,8 +78,7 @@ public class VideoHomeHolder extends BaseHolder implements View.OnClickListener 
         bundle.putSerializable("video", video);
         intent.putExtras(bundle);
 
-        // 11: home video detail request code
-        ((Activity) context).startActivityForResult(intent, 11);
+        ((Activity) context).startActivityForResult(intent, AppConstants.REQ_CODE_VIDEO_DETAIL);
     }
 
     /**
