@@ -2,6 +2,7 @@ package com.MelvaRex.adapters;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -159,8 +160,8 @@ public class BaseRecycleAdapter<T extends BaseAdapterModel> extends
 		if (dialog == null || !dialog.isShowing()) {
 			dialog = new Dialog(context);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			// ColorDrawable(0) is fully transparent, so only the progress layout shows.
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			// A transparent background, so only the progress layout shows.
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.setContentView(R.layout.progress_dialog);
 			dialog.show();
 		}

@@ -28,6 +28,7 @@ import com.MelvaRex.models.SearchBookmarkDetail;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -384,7 +385,7 @@ public class RecommendationRecipeListAdapter extends BaseAdapter {
 
     private void postBookmark(final SearchBookmarkDetail searchBookmarkDetail, final int pos, final boolean mainChow) {
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "http://recipes-server.example/mfb_v1/bookmark_recipe/",
                 new Response.Listener<String>() {
                     @Override
