@@ -61,7 +61,7 @@ public class AppealGridAdapter extends BaseAdapter {
 
   @Override
   public long getItemId(int i) {
-    return (long) i;
+    return i;
   }
 
   @Override
@@ -110,7 +110,7 @@ public class AppealGridAdapter extends BaseAdapter {
         // Flips the stored flag first. The branch below acts on the new value.
         Boolean b = cbStates.get((int) v.getTag(R.id.selected_image));
         cbStates.put((int) v.getTag(R.id.selected_image), !b);
-        if (!(Boolean) cbStates.get((int) v.getTag(R.id.selected_image))) {
+        if (!cbStates.get((int) v.getTag(R.id.selected_image))) {
 
           // Deselected: the name leaves the favourite set, and the same contents then replace the
           // user's favourite recipes, so both stores agree.

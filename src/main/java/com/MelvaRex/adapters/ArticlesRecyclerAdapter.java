@@ -114,7 +114,7 @@ public class ArticlesRecyclerAdapter extends BaseRecycleAdapter {
             // recycled row does not keep an old tag.
             if (CollectionUtils.isNotEmpty(article.getArticleTags())) {
                 tvArticleTag.setVisibility(View.VISIBLE);
-                String tag = (String) article.getArticleTags().get(0);
+                String tag = article.getArticleTags().get(0);
                 tvArticleTag.setText(tag);
             } else {
                 tvArticleTag.setVisibility(View.GONE);

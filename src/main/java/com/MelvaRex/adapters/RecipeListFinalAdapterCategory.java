@@ -188,7 +188,7 @@ public class RecipeListFinalAdapterCategory extends BaseAdapter {
                     // The toggle direction comes from the drawable on screen, not from cbStates.
                     // An unpan_icon background means this click chows; any other background means
                     // it unchows.
-                    if (((TextView) v).getBackground().getConstantState().equals(ContextCompat.getDrawable(mContext, R.drawable.unpan_icon).getConstantState())) {
+                    if (v.getBackground().getConstantState().equals(ContextCompat.getDrawable(mContext, R.drawable.unpan_icon).getConstantState())) {
                         cbStates.put((int) v.getTag(R.id.like_bsk), true);
                         // The count goes up by one, for example "4" becomes "5".
                         int prvCoun = Integer.parseInt(categoryDetails.get(i).getBookmarkCount());
