@@ -46,8 +46,7 @@ public class ArticlesRecyclerAdapter extends BaseRecycleAdapter {
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.articles_recycler_row, null);
-        ArticleViewHolder holder = new ArticleViewHolder(view);
-        return holder;
+        return new ArticleViewHolder(view);
     }
 
     @Override

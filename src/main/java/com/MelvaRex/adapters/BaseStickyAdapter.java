@@ -141,16 +141,14 @@ public class
     @Override
     public int getSectionHeaderUserType(int sectionIndex) {
         BaseStickyModel baseStickyModel = baseStickyModels.get(sectionIndex);
-        int viewType = baseStickyModel.getTitleHeader().getViewType();
-        return viewType;
+        return baseStickyModel.getTitleHeader().getViewType();
 
     }
 
     @Override
     public int getSectionItemUserType(int sectionIndex, int itemIndex) {
         List<BaseAdapterModel> baseAdapterModels = baseStickyModels.get(sectionIndex).getDetailList();
-        int viewType = baseAdapterModels.get(itemIndex).getViewType();
-        return viewType;
+        return baseAdapterModels.get(itemIndex).getViewType();
 
     }
 

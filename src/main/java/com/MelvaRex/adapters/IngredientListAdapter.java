@@ -52,8 +52,7 @@ public class IngredientListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.ingredient_list_item, parent, false);
 
-        RecyclerView.ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

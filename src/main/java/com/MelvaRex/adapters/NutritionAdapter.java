@@ -47,14 +47,12 @@ public class NutritionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder;
         Context context;
         View view = null;
         context = parent.getContext();
         view = LayoutInflater.from(context).inflate(R.layout.nutrient_list_item, parent, false);
-        viewHolder = new ViewHolder(view);
 
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

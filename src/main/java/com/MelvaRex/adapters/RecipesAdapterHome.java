@@ -45,11 +45,9 @@ public class RecipesAdapterHome extends BaseRecycleAdapter {
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        RecipeViewHolder itemHolder;
         // With a null parent, layout params on the row's root element are ignored.
         view = inflater.inflate(R.layout.recyler_row_recipes_home, null);
-        itemHolder = new RecipeViewHolder(view);
-        return itemHolder;
+        return new RecipeViewHolder(view);
     }
 
     @Override

@@ -408,8 +408,7 @@ public class RecommendationRecipeListAdapter extends BaseAdapter {
         ) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = getParamsLocal(searchBookmarkDetail, pos, mainChow);
-                return params;
+                return getParamsLocal(searchBookmarkDetail, pos, mainChow);
             }
 
         };

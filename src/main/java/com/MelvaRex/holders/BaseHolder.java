@@ -176,8 +176,7 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
     private void setSelectTagAll() {
         for (TagData tag : tags) {
             if (tag.getTagName().equals("All Pans")) {
-                TagData selectedTag = tag;
-                selectedTag.setSelected(true);
+                tag.setSelected(true);
                 return;
             }
         }
