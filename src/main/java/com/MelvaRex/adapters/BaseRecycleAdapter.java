@@ -42,7 +42,7 @@ public class BaseRecycleAdapter<T extends BaseAdapterModel> extends
 	protected OnRecyclerItemClick onRecyclerItemClick;
 	protected Dialog dialog;
 	public interface OnRecyclerItemClick {
-		void onRecyclerClick(View view, int position,int index);
+		void onRecyclerClick(View view, int position,int actionType);
 	}
     public BaseRecycleAdapter(Context context, List<T> list) {
 		this.list = list;

@@ -170,6 +170,6 @@ public class
 
 
     public interface OnRecyclerItemClickListener {
-        void onItemClick(View view, int position, Object model,int index);
+        void onItemClick(View view, int position, Object model,int actionType);
     }
 }

@@ -234,9 +234,9 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
                     for (final TagData tagData : tags) {
                         final View view = layoutInflater.inflate(R.layout.row_swape_menu, linearLayout, false);
                         linearLayout.addView(view);
-                        final TextView checkBox = (TextView) view.findViewById(R.id.tv_menu);
+                        final TextView tvTagName = (TextView) view.findViewById(R.id.tv_menu);
                         final ImageView imageView = (ImageView) view.findViewById(R.id.iv_swape_menu);
-                        checkBox.setText(tagData.getTagName());
+                        tvTagName.setText(tagData.getTagName());
                         if (tagData.isSelected()) {
                             imageView.setImageResource(R.drawable.check_box_selected_y);
                         } else {
@@ -387,35 +387,35 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
      * response is only logged, and errors are ignored.
      */
     protected void callLikeApi(String recipeId, String tagName) {
-        HttpParamObject obj = new HttpParamObject();
-        obj.setUrl("http://recipes.example/mfb_v1/bookmark_recipe/");
-        obj.setPostMethod();
-        obj.setJSONContentType();
-        String cookingSite = SprinklPrefManager.getSavedUserId();
+        HttpParamObject httpParamObject = new HttpParamObject();
+        httpParamObject.setUrl("http://recipes.example/mfb_v1/bookmark_recipe/");
+        httpParamObject.setPostMethod();
+        httpParamObject.setJSONContentType();
+        String userId = SprinklPrefManager.getSavedUserId();
         JSONObject json = new JSONObject();
         try {
             json.put("recipe_id", recipeId);
             json.put("tag_name", tagName);
-            json.put("user_id", cookingSite);
-            String type_id = "";
+            json.put("user_id", userId);
+            String contentType = "";
             // Maps the view type to content_type: 2 gives "Video Recipe", 3 gives "Article", and 1
             // or any other value gives "".
             switch (baseAdapterModel.getViewType()) {
                 case AppConstants.VIEW_TYPE.GET_RECIPES:
-                    type_id = "";
+                    contentType = "";
                     break;
                 case AppConstants.VIEW_TYPE.GET_VIDEOS:
-                    type_id = "Video Recipe";
+                    contentType = "Video Recipe";
                     break;
                 case AppConstants.VIEW_TYPE.GET_ARTICLES:
-                    type_id = "Article";
+                    contentType = "Article";
                     break;
             }
-            json.put("content_type", type_id);
+            json.put("content_type", contentType);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        obj.setJson(json.toString());
+        httpParamObject.setJson(json.toString());
         Log.i("http", "Request Json: " + json.toString());
         // Task code 8 identifies this request to AsyncManager.
         new AsyncManager(AppConstants.TASK_CODES.BOOKMARK_RECIPE, new AsyncManager.AsyncListener() {
@@ -433,7 +433,7 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
             public void onError(Object mResponse, int mTaskCode, Exception e) {
 
             }
-        }, context).execute(obj);
+        }, context).execute(httpParamObject);
     }
 
     @Override
@@ -479,9 +479,9 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
      * Passes the position stored at bind, then the given code (1 open, 2 close) as the third
      * argument.
      */
-    public void callOnRecyclerItemClick(View v, int position) {
+    public void callOnRecyclerItemClick(View v, int actionType) {
         if (onRecyclerItemClick != null) {
-            onRecyclerItemClick.onRecyclerClick(v, selectedPosition, position);
+            onRecyclerItemClick.onRecyclerClick(v, selectedPosition, actionType);
         }
     }
 
