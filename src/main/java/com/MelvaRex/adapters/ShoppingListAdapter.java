@@ -97,30 +97,28 @@ public class ShoppingListAdapter extends BaseAdapter implements
 			ImageView deleteBtn = (ImageView)convertView.findViewById(R.id.iv_delete);
 			ShoppingListItem item = shoppingListItems.get(i);
 			if( item != null ) {
-				final ArrayList<IngredientSKU> ingredientSKUs1 = item
+				final ArrayList<IngredientSKU> itemIngredientSKUs = item
 					.getIngredientSKUs();
-				if(ingredientSKUs1 !=null){
-					final IngredientSKU ingredientSKU = ingredientSKUs1.get(j);
+				if(itemIngredientSKUs !=null){
+					final IngredientSKU ingredientSKU = itemIngredientSKUs.get(j);
 					if(ingredientSKU != null){
 						String ingredientName = ingredientSKU.getIngrName();
 						if (!TextUtils.isEmpty(ingredientName))
 						tvIngredient.setText(ingredientName.trim());
 						// The divider is hidden under the last ingredient so the group has no
 						// trailing line.
-						if(j == ingredientSKUs1.size()-1){
-							View view1 = convertView.findViewById(R.id.line);
-							view1.setVisibility(View.INVISIBLE);
+						if(j == itemIngredientSKUs.size()-1){
+							View line = convertView.findViewById(R.id.line);
+							line.setVisibility(View.INVISIBLE);
 							}
-						// Despite its name, finalJ holds the row index i, not the ingredient
-						// index.
-						final int finalJ = i;
+						final int itemPosition = i;
 						deleteBtn.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								// The SKU is removed from the item's own list before that
 								// shortened list is handed to the activity.
-								ingredientSKUs1.remove(ingredientSKU);
-								((ShoppingListActivity)mContext).deleteSingleItem(ingredientSKUs1, finalJ);
+								itemIngredientSKUs.remove(ingredientSKU);
+								((ShoppingListActivity)mContext).deleteSingleItem(itemIngredientSKUs, itemPosition);
 							}
 						});
 					}
@@ -132,8 +130,7 @@ public class ShoppingListAdapter extends BaseAdapter implements
 	}
 
 	/**
-	 * The field named yes is bound to negative_btn and labelled R.string.no. The field named no
-	 * shows R.string.yes and is the only one that deletes.
+	 * Only the positive button, labelled R.string.yes, deletes.
 	 */
 	private void showDialog(final int position) {
 		final Dialog dialog = new Dialog(mContext);
@@ -141,18 +138,18 @@ public class ShoppingListAdapter extends BaseAdapter implements
 		dialog.setContentView(R.layout.confirm_layout);
 		RobotoRegularTextViewNew confirmTxt = (RobotoRegularTextViewNew) dialog.findViewById(R.id.confirm_txt);
 		confirmTxt.setText("Are you sure you want to delete?");
-		final RobotoMediumTextViewNew yes = (RobotoMediumTextViewNew) dialog.findViewById(R.id.negative_btn);
-		RobotoMediumTextViewNew no = (RobotoMediumTextViewNew) dialog.findViewById(R.id.positive_btn);
-		yes.setText(mContext.getResources().getString(R.string.no));
-		no.setText(mContext.getResources().getString(R.string.yes));
-		no.setOnClickListener(new View.OnClickListener() {
+		final RobotoMediumTextViewNew negativeBtn = (RobotoMediumTextViewNew) dialog.findViewById(R.id.negative_btn);
+		RobotoMediumTextViewNew positiveBtn = (RobotoMediumTextViewNew) dialog.findViewById(R.id.positive_btn);
+		negativeBtn.setText(mContext.getResources().getString(R.string.no));
+		positiveBtn.setText(mContext.getResources().getString(R.string.yes));
+		positiveBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				((ShoppingListActivity) mContext).deleteAll(position);
 				dialog.dismiss();
 			}
 		});
-		yes.setOnClickListener(new View.OnClickListener() {
+		negativeBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
