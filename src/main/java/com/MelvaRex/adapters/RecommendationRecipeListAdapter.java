@@ -248,10 +248,10 @@ public class RecommendationRecipeListAdapter extends BaseAdapter {
                         ArrayList<BookmarkDetail> bookmarkDetails = new ArrayList<>();
                         bookmarkDetails.addAll(searchBookmarkDetails.get(position).getBookmarkDetails());
                         for (int j = 0; j < bookmarkDetails.size(); j++) {
-                            BookmarkDetail searchBookmarkDetail = bookmarkDetails.get(j);
-                            if (searchBookmarkDetail.getBookmarkTag().equals("S7P6R5I4N3K2L1")) {
-                                searchBookmarkDetail.setChowedUnderThis(true);
-                                bookmarkDetails.set(j, searchBookmarkDetail);
+                            BookmarkDetail bookmarkDetail = bookmarkDetails.get(j);
+                            if (bookmarkDetail.getBookmarkTag().equals("S7P6R5I4N3K2L1")) {
+                                bookmarkDetail.setChowedUnderThis(true);
+                                bookmarkDetails.set(j, bookmarkDetail);
                                 break;
                             }
                         }
@@ -389,9 +389,9 @@ public class RecommendationRecipeListAdapter extends BaseAdapter {
                 "http://recipes-server.example/mfb_v1/bookmark_recipe/",
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String jsonObject) {
+                    public void onResponse(String response) {
 
-                        Log.d("postBookmark", "onResponse :: " + jsonObject.toString());
+                        Log.d("postBookmark", "onResponse :: " + response.toString());
                         if (!mainChow) {
                             notifyDataSetChanged();
                             mIsOpen = false;

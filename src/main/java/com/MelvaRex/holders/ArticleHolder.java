@@ -41,12 +41,12 @@ public class ArticleHolder extends BaseHolder implements View.OnClickListener {
         tvArticleTitle.setText(article.getArticleName());
         tvArticleAuthor.setText(article.getArticleSite());
         String url = "";
-        String face_url = article.getArticleImage();
-        if (!TextUtils.isEmpty(face_url)) {
+        String articleImage = article.getArticleImage();
+        if (!TextUtils.isEmpty(articleImage)) {
             // Only values starting with "http" are handed to the image view. Any other value sets
             // no image.
-            if (face_url.startsWith("http"))
-                url = face_url;
+            if (articleImage.startsWith("http"))
+                url = articleImage;
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
                 articleImageView.setImageURI(uri);

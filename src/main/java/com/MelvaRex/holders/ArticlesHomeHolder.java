@@ -41,11 +41,11 @@ public class ArticlesHomeHolder extends BaseHolder {
         tvChef.setText(article.getArticleSite());
         String url = "";
         ivArticle.setVisibility(View.VISIBLE);
-        String face_url = article.getArticleImage();
-        if (!TextUtils.isEmpty(face_url)) {
+        String articleImage = article.getArticleImage();
+        if (!TextUtils.isEmpty(articleImage)) {
             // Only values starting with "http" are loaded. Any other value sets no image.
-            if (face_url.startsWith("http"))
-                url = face_url;
+            if (articleImage.startsWith("http"))
+                url = articleImage;
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
                 recipeImageView.setImageURI(uri);
