@@ -68,43 +68,43 @@ public class AppealGridAdapter extends BaseAdapter {
   public View getView(final int i, View convertView, ViewGroup viewGroup) {
 
     LayoutInflater mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    AppealGridAdapter.ViewHolder holder2;
+    AppealGridAdapter.ViewHolder holder;
 
     if (convertView == null) {
       convertView = mInflater.inflate(R.layout.appeal_list_item_grid, null);
-      holder2 = new AppealGridAdapter.ViewHolder();
-      holder2.itemImage  = (ImageView) convertView.findViewById(R.id.item_image);
-      holder2.selectedImage = (ImageView) convertView.findViewById(R.id.selected_image);
-      holder2.mRecipeName = (RobotoRegularTextViewNew) convertView.findViewById(R.id.recipe_name);
-      convertView.setTag(holder2);
+      holder = new AppealGridAdapter.ViewHolder();
+      holder.itemImage  = (ImageView) convertView.findViewById(R.id.item_image);
+      holder.selectedImage = (ImageView) convertView.findViewById(R.id.selected_image);
+      holder.mRecipeName = (RobotoRegularTextViewNew) convertView.findViewById(R.id.recipe_name);
+      convertView.setTag(holder);
     } else {
-      holder2 = (AppealGridAdapter.ViewHolder) convertView.getTag();
+      holder = (AppealGridAdapter.ViewHolder) convertView.getTag();
     }
     // The tag holds the position this possibly recycled view is now bound to, and the click
     // handler reads it back.
-    holder2.selectedImage.setTag(R.id.selected_image, i);
+    holder.selectedImage.setTag(R.id.selected_image, i);
 
     String imageUrl = "http://images.example" + cuisineDetails.get(i).getImage();
     Log.d("CategoryiesAdapter", "cuisineDetails " + String.valueOf(cuisineDetails.get(i)));
     Log.d("CategoryiesAdapter", "cuisineDetails " + cuisineDetails.get(i).getName());
-    holder2.mRecipeName.setText(cuisineDetails.get(i).getName());
+    holder.mRecipeName.setText(cuisineDetails.get(i).getName());
     Log.d("CategoryiesAdapter", "imageUrl:: " + imageUrl);
     Glide.with(mContext)
         .load(imageUrl)
         .placeholder(R.color.grey_shade_default)
-        .into(holder2.itemImage);
+        .into(holder.itemImage);
 
     // A selected cell shows the pan icon over a translucent black overlay (alpha 0xaa). An
     // unselected cell clears both the icon and the overlay.
     if (cbStates.get(i)) {
-      holder2.selectedImage.setImageResource(R.drawable.pan_icon);
-      holder2.selectedImage.setBackgroundColor(Color.parseColor("#aa000000"));
+      holder.selectedImage.setImageResource(R.drawable.pan_icon);
+      holder.selectedImage.setBackgroundColor(Color.parseColor("#aa000000"));
     }
     else {
-      holder2.selectedImage.setImageDrawable(null);
-      holder2.selectedImage.setBackgroundColor(Color.parseColor("#00000000"));
+      holder.selectedImage.setImageDrawable(null);
+      holder.selectedImage.setBackgroundColor(Color.parseColor("#00000000"));
     }
-    holder2.selectedImage.setOnClickListener(new View.OnClickListener() {
+    holder.selectedImage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // Flips the stored flag first. The branch below acts on the new value.

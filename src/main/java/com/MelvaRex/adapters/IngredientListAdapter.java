@@ -24,7 +24,7 @@ public class IngredientListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     ArrayList<IngredientSKU> ingredientList = new ArrayList<>();
     Context mContext;
-    private final int textCharLenxth;
+    private final int textCharLength;
     private int screenWidth = 0;
     /**
      * Assigned from the IngredientFragment, so that fragment must implement IngredientAddClicked2.
@@ -41,10 +41,10 @@ public class IngredientListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Trim length is chosen by screen width, which is fixed at 480 here
         screenWidth = 480;
         // With screenWidth at 480 the first branch applies, so every row trims at 38 characters.
-        if (screenWidth >= 480 && screenWidth < 720) textCharLenxth = 38;
-        else if (screenWidth >= 720 && screenWidth < 1080) textCharLenxth = 45;
-        else if (screenWidth >= 1080 && screenWidth < 1440) textCharLenxth = 35;
-        else textCharLenxth = 43;
+        if (screenWidth >= 480 && screenWidth < 720) textCharLength = 38;
+        else if (screenWidth >= 720 && screenWidth < 1080) textCharLength = 45;
+        else if (screenWidth >= 1080 && screenWidth < 1440) textCharLength = 35;
+        else textCharLength = 43;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class IngredientListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ViewHolder viewHolder = (ViewHolder) holder;
 
         // The trim length is set before the text so the new text is cut at that length.
-        viewHolder.ingredientTxt.setTrimLength(textCharLenxth);
+        viewHolder.ingredientTxt.setTrimLength(textCharLength);
         // The name is trimmed and three spaces separate it from the quantity, for example "Salt"
         // and "1 tsp" give "Salt   1 tsp".
         viewHolder.ingredientTxt.setText(ingredientList.get(position).getIngrName().trim() + "   " + ingredientList.get(position).getQty());

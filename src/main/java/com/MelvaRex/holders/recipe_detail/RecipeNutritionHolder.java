@@ -40,8 +40,8 @@ public class RecipeNutritionHolder extends BaseStickyHolder {
 
         NutritionDetail nutritionDetail = (NutritionDetail) data;
 
-        String nutrientVal1 = nutritionDetail.getNutrientVal();
-        String nutrientDvVal1 = nutritionDetail.getNutrientDvVal();
+        String rawNutrientVal = nutritionDetail.getNutrientVal();
+        String rawNutrientDvVal = nutritionDetail.getNutrientDvVal();
 
         if (nutritionDetail.getIsMainIngredient()) {
             tv_name.setTextColor(ContextCompat.getColor(context, R.color.black));
@@ -49,19 +49,19 @@ public class RecipeNutritionHolder extends BaseStickyHolder {
             // Calorie rows show the raw value and daily-value text as given, with no parsing or
             // division by serving size.
             if (nutritionDetail.getIngredient().contains("Calories")) {
-                tv_name.setText(nutritionDetail.getIngredient() + "   " + nutrientVal1);
+                tv_name.setText(nutritionDetail.getIngredient() + "   " + rawNutrientVal);
                 tv_qwnty.setText("");
-                tv_value.setText(nutrientDvVal1);
+                tv_value.setText(rawNutrientDvVal);
             } else {
 
                 String nutrientUnitIngr = "", nutrientVal = "";
                 float rightNutrientVal = 0;
 
                 //Nutrient Value
-                if (!TextUtils.isEmpty(nutrientVal1)) {
+                if (!TextUtils.isEmpty(rawNutrientVal)) {
                     // The value string must have a number before its unit. If its first digit comes
                     // after a letter, the prefix is empty and Float.parseFloat throws.
-                    rightNutrientVal = Float.parseFloat(getNutrientValueFromString(nutrientVal1));
+                    rightNutrientVal = Float.parseFloat(getNutrientValueFromString(rawNutrientVal));
                     rightNutrientVal = rightNutrientVal / servingSize;
 
                     // Precision drops as the value grows. Below 1 it keeps two decimals (0.456 ->
@@ -77,7 +77,7 @@ public class RecipeNutritionHolder extends BaseStickyHolder {
                         nutrientVal = String.valueOf(Math.round(rightNutrientVal));
 
                     // The unit is read from the original string, not from the rounded number.
-                    nutrientUnitIngr = getNutrientUnitFromString(nutrientVal1);
+                    nutrientUnitIngr = getNutrientUnitFromString(rawNutrientVal);
 
                 }
 
@@ -85,8 +85,8 @@ public class RecipeNutritionHolder extends BaseStickyHolder {
                 tv_name.setText(nutritionDetail.getIngredient());
                 tv_qwnty.setText(nutrientVal + nutrientUnitIngr);
 
-                if (!TextUtils.isEmpty(nutrientDvVal1)) {
-                    float twoDecimalpointDv = Float.parseFloat(getNutrientValueFromString(nutrientDvVal1));
+                if (!TextUtils.isEmpty(rawNutrientDvVal)) {
+                    float twoDecimalpointDv = Float.parseFloat(getNutrientValueFromString(rawNutrientDvVal));
                     // The daily-value percentage is always shown as a whole number, e.g. 7.5 -> "8
                     // %".
                     String nutrientDvVal = String.valueOf(Math.round(twoDecimalpointDv / servingSize));
@@ -107,8 +107,8 @@ public class RecipeNutritionHolder extends BaseStickyHolder {
             float rightNutrientVal = 0;
 
             //Nutrient Value
-            if (!TextUtils.isEmpty(nutrientVal1)) {
-                rightNutrientVal = Float.parseFloat(getNutrientValueFromString(nutrientVal1));
+            if (!TextUtils.isEmpty(rawNutrientVal)) {
+                rightNutrientVal = Float.parseFloat(getNutrientValueFromString(rawNutrientVal));
                 rightNutrientVal = rightNutrientVal / servingSize;
 
                 if (rightNutrientVal < 1)
@@ -120,7 +120,7 @@ public class RecipeNutritionHolder extends BaseStickyHolder {
                 else if (rightNutrientVal >= 10)
                     nutrientVal = String.valueOf(Math.round(rightNutrientVal));
 
-                nutrientUnitIngr = getNutrientUnitFromString(nutrientVal1);
+                nutrientUnitIngr = getNutrientUnitFromString(rawNutrientVal);
             }
 
             // These two names, matched case-insensitively, always show grams, whatever unit was
@@ -135,8 +135,8 @@ public class RecipeNutritionHolder extends BaseStickyHolder {
             tv_name.setText("\t\t" + nutritionDetail.getIngredient());
             tv_qwnty.setText(nutrientVal + nutrientUnitIngr);
 
-            if (!TextUtils.isEmpty(nutrientDvVal1)) {
-                float twoDecimalpointDv = Float.parseFloat(getNutrientValueFromString(nutrientDvVal1));
+            if (!TextUtils.isEmpty(rawNutrientDvVal)) {
+                float twoDecimalpointDv = Float.parseFloat(getNutrientValueFromString(rawNutrientDvVal));
                 String nutrientDvVal = String.valueOf(Math.round(twoDecimalpointDv / servingSize));
 
                 tv_value.setText(nutrientDvVal + " %");
