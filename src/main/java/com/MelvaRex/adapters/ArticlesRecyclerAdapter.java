@@ -15,6 +15,7 @@ import com.MelvaRex.holders.BaseHolder;
 import com.MelvaRex.pojos.Article;
 import com.MelvaRex.pojos.GetArticlesResponse;
 import com.MelvaRex.utils.ApiRequestGenerator;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.CollectionUtils;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -45,8 +46,7 @@ public class ArticlesRecyclerAdapter extends BaseRecycleAdapter {
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.articles_recycler_row, null);
-        ArticleViewHolder holder = new ArticleViewHolder(view);
-        return holder;
+        return new ArticleViewHolder(view);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ArticlesRecyclerAdapter extends BaseRecycleAdapter {
         Article article = articleList.get(position);
         // Every row reports view type 3, so onCreateViewHolder builds an ArticleViewHolder for all
         // of them.
-        return 3;
+        return AppConstants.VIEW_TYPE.GET_ARTICLES;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ArticlesRecyclerAdapter extends BaseRecycleAdapter {
             // recycled row does not keep an old tag.
             if (CollectionUtils.isNotEmpty(article.getArticleTags())) {
                 tvArticleTag.setVisibility(View.VISIBLE);
-                String tag = (String) article.getArticleTags().get(0);
+                String tag = article.getArticleTags().get(0);
                 tvArticleTag.setText(tag);
             } else {
                 tvArticleTag.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class ArticlesRecyclerAdapter extends BaseRecycleAdapter {
             switch (taskCode) {
                 // 3 is the task code that setArticlesData passes to AsyncManager, and the two must
                 // match.
-                case 3:
+                case AppConstants.TASK_CODES.GET_ARTICLES:
                     GetArticlesResponse getArticlesResponse = (GetArticlesResponse) response;
                     if(getArticlesResponse!=null) {
                         // A non-empty error message or an empty article list leaves the current
@@ -168,7 +168,7 @@ public class ArticlesRecyclerAdapter extends BaseRecycleAdapter {
         // The result comes back through onPostExecute with task code 3. pageSize goes into the
         // request unchanged.
         HttpParamObject paramObject = ApiRequestGenerator.getArticlesApiRequest(userId, pageSize);
-        new AsyncManager(3, this, context).execute(paramObject);
+        new AsyncManager(AppConstants.TASK_CODES.GET_ARTICLES, this, context).execute(paramObject);
     }
 
 

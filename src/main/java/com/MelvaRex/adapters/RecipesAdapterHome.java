@@ -15,6 +15,7 @@ import com.MelvaRex.holders.BaseHolder;
 import com.MelvaRex.pojos.GetRecipesResponse;
 import com.MelvaRex.pojos.Recipe;
 import com.MelvaRex.utils.ApiRequestGenerator;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.CollectionUtils;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.squareup.picasso.Picasso;
@@ -44,11 +45,9 @@ public class RecipesAdapterHome extends BaseRecycleAdapter {
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        RecipeViewHolder itemHolder;
         // With a null parent, layout params on the row's root element are ignored.
         view = inflater.inflate(R.layout.recyler_row_recipes_home, null);
-        itemHolder = new RecipeViewHolder(view);
-        return itemHolder;
+        return new RecipeViewHolder(view);
     }
 
     @Override
@@ -60,7 +59,7 @@ public class RecipesAdapterHome extends BaseRecycleAdapter {
     public int getItemViewType(int position) {
         Recipe recipe = recipeList.get(position);
         // Every row uses the single view type 1.
-        return 1;
+        return AppConstants.VIEW_TYPE.GET_RECIPES;
     }
 
     @Override
@@ -77,7 +76,7 @@ public class RecipesAdapterHome extends BaseRecycleAdapter {
         super.onPostExecute(response, taskCode);
         if (response != null) {
             switch (taskCode) {
-                case 1:
+                case AppConstants.TASK_CODES.GET_RECIPES:
                     GetRecipesResponse getRecipesResponse = (GetRecipesResponse) response;
                     if (getRecipesResponse != null) {
                         if (TextUtils.isEmpty(getRecipesResponse.getErrorMessage())) {
@@ -97,7 +96,7 @@ public class RecipesAdapterHome extends BaseRecycleAdapter {
     public void setRecipesData(int limit, int offset){
         HttpParamObject httpParamObject = ApiRequestGenerator.getRecipesRequest(userId, offset);
         // Task code 1 must match the case in onPostExecute, or the result is ignored.
-        new AsyncManager(1, this, context).execute(httpParamObject);
+        new AsyncManager(AppConstants.TASK_CODES.GET_RECIPES, this, context).execute(httpParamObject);
     }
 
     private class RecipeViewHolder extends BaseHolder {

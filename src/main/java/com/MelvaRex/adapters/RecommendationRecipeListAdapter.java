@@ -28,6 +28,7 @@ import com.MelvaRex.models.SearchBookmarkDetail;
 import com.MelvaRex.utils.SprinklPrefManager;
 import com.MelvaRex.utils.SprinklRequestQueue;
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -247,10 +248,10 @@ public class RecommendationRecipeListAdapter extends BaseAdapter {
                         ArrayList<BookmarkDetail> bookmarkDetails = new ArrayList<>();
                         bookmarkDetails.addAll(searchBookmarkDetails.get(position).getBookmarkDetails());
                         for (int j = 0; j < bookmarkDetails.size(); j++) {
-                            BookmarkDetail searchBookmarkDetail = bookmarkDetails.get(j);
-                            if (searchBookmarkDetail.getBookmarkTag().equals("S7P6R5I4N3K2L1")) {
-                                searchBookmarkDetail.setChowedUnderThis(true);
-                                bookmarkDetails.set(j, searchBookmarkDetail);
+                            BookmarkDetail bookmarkDetail = bookmarkDetails.get(j);
+                            if (bookmarkDetail.getBookmarkTag().equals("S7P6R5I4N3K2L1")) {
+                                bookmarkDetail.setChowedUnderThis(true);
+                                bookmarkDetails.set(j, bookmarkDetail);
                                 break;
                             }
                         }
@@ -384,13 +385,13 @@ public class RecommendationRecipeListAdapter extends BaseAdapter {
 
     private void postBookmark(final SearchBookmarkDetail searchBookmarkDetail, final int pos, final boolean mainChow) {
 
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 "http://recipes-server.example/mfb_v1/bookmark_recipe/",
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String jsonObject) {
+                    public void onResponse(String response) {
 
-                        Log.d("postBookmark", "onResponse :: " + jsonObject.toString());
+                        Log.d("postBookmark", "onResponse :: " + response.toString());
                         if (!mainChow) {
                             notifyDataSetChanged();
                             mIsOpen = false;
@@ -407,8 +408,7 @@ public class RecommendationRecipeListAdapter extends BaseAdapter {
         ) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = getParamsLocal(searchBookmarkDetail, pos, mainChow);
-                return params;
+                return getParamsLocal(searchBookmarkDetail, pos, mainChow);
             }
 
         };

@@ -25,6 +25,7 @@ import com.MelvaRex.async.AsyncManager;
 import com.MelvaRex.async.HttpParamObject;
 import com.MelvaRex.models.BaseAdapterModel;
 import com.MelvaRex.models.TagData;
+import com.MelvaRex.utils.AppConstants;
 import com.MelvaRex.utils.RobotoMediumTextViewNew;
 import com.MelvaRex.utils.RobotoRegularEtNew;
 import com.MelvaRex.utils.RobotoRegularTextViewNew;
@@ -175,8 +176,7 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
     private void setSelectTagAll() {
         for (TagData tag : tags) {
             if (tag.getTagName().equals("All Pans")) {
-                TagData selectedTag = tag;
-                selectedTag.setSelected(true);
+                tag.setSelected(true);
                 return;
             }
         }
@@ -234,9 +234,9 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
                     for (final TagData tagData : tags) {
                         final View view = layoutInflater.inflate(R.layout.row_swape_menu, linearLayout, false);
                         linearLayout.addView(view);
-                        final TextView checkBox = (TextView) view.findViewById(R.id.tv_menu);
+                        final TextView tvTagName = (TextView) view.findViewById(R.id.tv_menu);
                         final ImageView imageView = (ImageView) view.findViewById(R.id.iv_swape_menu);
-                        checkBox.setText(tagData.getTagName());
+                        tvTagName.setText(tagData.getTagName());
                         if (tagData.isSelected()) {
                             imageView.setImageResource(R.drawable.check_box_selected_y);
                         } else {
@@ -387,38 +387,38 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
      * response is only logged, and errors are ignored.
      */
     protected void callLikeApi(String recipeId, String tagName) {
-        HttpParamObject obj = new HttpParamObject();
-        obj.setUrl("http://recipes.example/mfb_v1/bookmark_recipe/");
-        obj.setPostMethod();
-        obj.setJSONContentType();
-        String cookingSite = SprinklPrefManager.getSavedUserId();
+        HttpParamObject httpParamObject = new HttpParamObject();
+        httpParamObject.setUrl("http://recipes.example/mfb_v1/bookmark_recipe/");
+        httpParamObject.setPostMethod();
+        httpParamObject.setJSONContentType();
+        String userId = SprinklPrefManager.getSavedUserId();
         JSONObject json = new JSONObject();
         try {
             json.put("recipe_id", recipeId);
             json.put("tag_name", tagName);
-            json.put("user_id", cookingSite);
-            String type_id = "";
+            json.put("user_id", userId);
+            String contentType = "";
             // Maps the view type to content_type: 2 gives "Video Recipe", 3 gives "Article", and 1
             // or any other value gives "".
             switch (baseAdapterModel.getViewType()) {
-                case 1:
-                    type_id = "";
+                case AppConstants.VIEW_TYPE.GET_RECIPES:
+                    contentType = "";
                     break;
-                case 2:
-                    type_id = "Video Recipe";
+                case AppConstants.VIEW_TYPE.GET_VIDEOS:
+                    contentType = "Video Recipe";
                     break;
-                case 3:
-                    type_id = "Article";
+                case AppConstants.VIEW_TYPE.GET_ARTICLES:
+                    contentType = "Article";
                     break;
             }
-            json.put("content_type", type_id);
+            json.put("content_type", contentType);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        obj.setJson(json.toString());
+        httpParamObject.setJson(json.toString());
         Log.i("http", "Request Json: " + json.toString());
         // Task code 8 identifies this request to AsyncManager.
-        new AsyncManager(8, new AsyncManager.AsyncListener() {
+        new AsyncManager(AppConstants.TASK_CODES.BOOKMARK_RECIPE, new AsyncManager.AsyncListener() {
             @Override
             public void onPreExecute(int mTaskCode) {
 
@@ -433,7 +433,7 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
             public void onError(Object mResponse, int mTaskCode, Exception e) {
 
             }
-        }, context).execute(obj);
+        }, context).execute(httpParamObject);
     }
 
     @Override
@@ -446,7 +446,7 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
      */
     @Override
     public void onOpen(SwipeLayout layout) {
-        callOnRecyclerItemClick(layout, 1);
+        callOnRecyclerItemClick(layout, AppConstants.ACTION_TYPE.SWAP_LAYOUT_OPEN);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
     @Override
     public void onClose(SwipeLayout layout) {
         setLike(false, baseAdapterModel.getBaseId());
-        callOnRecyclerItemClick(layout, 2);
+        callOnRecyclerItemClick(layout, AppConstants.ACTION_TYPE.SWAP_LAYOUT_CLOSE);
     }
 
     @Override
@@ -479,9 +479,9 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
      * Passes the position stored at bind, then the given code (1 open, 2 close) as the third
      * argument.
      */
-    public void callOnRecyclerItemClick(View v, int position) {
+    public void callOnRecyclerItemClick(View v, int actionType) {
         if (onRecyclerItemClick != null) {
-            onRecyclerItemClick.onRecyclerClick(v, selectedPosition, position);
+            onRecyclerItemClick.onRecyclerClick(v, selectedPosition, actionType);
         }
     }
 
@@ -528,7 +528,7 @@ public class BaseHolder extends RecyclerView.ViewHolder implements View.OnClickL
                 // instead of stacking a new one.
                 i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ((Activity) context).startActivityForResult(i, 12);
+                ((Activity) context).startActivityForResult(i, AppConstants.REQ_CODE_LOGIN);
                 dialog.dismiss();
             }
         });
