@@ -205,13 +205,13 @@ public class TabFragment extends BaseFragment {
             String profile_name = response.getString("name");
             Log.d("profile_name", profile_name);
 
-            JSONObject obj_pic = response.getJSONObject("picture");
-            JSONObject obj_pic_pic = obj_pic.getJSONObject("data");
-            String profile_url = obj_pic_pic.getString("url");
+            JSONObject picture = response.getJSONObject("picture");
+            JSONObject pictureData = picture.getJSONObject("data");
+            String profile_url = pictureData.getString("url");
             Log.d("profile_url", profile_url);
 
-            JSONObject obj = response.getJSONObject("posts");
-            JSONArray feedArray = obj.getJSONArray("data");
+            JSONObject posts = response.getJSONObject("posts");
+            JSONArray feedArray = posts.getJSONArray("data");
             Log.d("feed_array", feedArray.length() + "");
 
             for (int i = 0; i < feedArray.length(); i++) {
@@ -222,7 +222,7 @@ public class TabFragment extends BaseFragment {
                 // True means keep the post. A message containing any of the listed words clears
                 // it, so such posts are dropped. Posts with no message are kept, and "status"
                 // posts and posts with no type are always skipped.
-                boolean junk_post = true;
+                boolean keepPost = true;
 
                 if (message != null) {
                     if (message.toLowerCase().contains("coupon") ||
@@ -230,11 +230,11 @@ public class TabFragment extends BaseFragment {
                             message.toLowerCase().contains("free") ||
                             message.toLowerCase().contains("contest") ||
                             message.toLowerCase().contains("offer")) {
-                        junk_post = false;
+                        keepPost = false;
                     }
                 }
 
-                if (type != null && !type.equals("status") && junk_post) {
+                if (type != null && !type.equals("status") && keepPost) {
                     FeedItem item = new FeedItem();
                     item.setName(profile_name);
                     item.setId(type);

@@ -208,12 +208,12 @@ public class TfpFeedFragment extends Fragment {
         try {
             String profile_name=response.getString("name");
             Log.d("profile_name",profile_name);
-            JSONObject obj_pic = response.getJSONObject("picture");
-            JSONObject obj_pic_pic = obj_pic.getJSONObject("data");
-            String profile_url = obj_pic_pic.getString("url");
+            JSONObject picture = response.getJSONObject("picture");
+            JSONObject pictureData = picture.getJSONObject("data");
+            String profile_url = pictureData.getString("url");
             Log.d("profile_url",profile_url);
-            JSONObject obj = response.getJSONObject("posts");
-            JSONArray feedArray = obj.getJSONArray("data");
+            JSONObject posts = response.getJSONObject("posts");
+            JSONArray feedArray = posts.getJSONArray("data");
             Log.d("feed_array",""+feedArray.length());
             mFeedItems.clear();
             for (int i = 0; i < feedArray.length(); i++) {
@@ -232,14 +232,14 @@ public class TfpFeedFragment extends Fragment {
                 // True means the post is kept. It is kept when the lowercased message contains
                 // none of the listed words, or when there is no message. Example: "Free shipping"
                 // contains "free", so the post is skipped.
-                boolean junk_post;
+                boolean keepPost;
                 if(message!=null)
-                   junk_post=! (message.toLowerCase().contains("coupon")||message.toLowerCase().contains("buy")||message.toLowerCase().contains("free")||message.toLowerCase().contains("contest")||message.toLowerCase().contains("offer"));
+                   keepPost=! (message.toLowerCase().contains("coupon")||message.toLowerCase().contains("buy")||message.toLowerCase().contains("free")||message.toLowerCase().contains("contest")||message.toLowerCase().contains("offer"));
                 else
-                    junk_post=true;
+                    keepPost=true;
 
                 // Posts with no type, or with type "status", are skipped.
-                if (type != null && !type.equals("status")&&junk_post) {
+                if (type != null && !type.equals("status")&&keepPost) {
                     FeedItem item = new FeedItem();
                     item.setName(profile_name);
                     item.setId(type);
